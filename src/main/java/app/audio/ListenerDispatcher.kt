@@ -5,7 +5,7 @@ import A0.e_2
 import A0.f_2
 import D0.G_2
 import H.h_2
-import adapters.AdapterFilter
+import adapter.AdapterFilter
 import adapters.CreditAdapter
 import adapters.SongListHost
 import browse.BrowseAdapter
@@ -23,23 +23,23 @@ import eval.ValueType
 import home.FavoritesHolder
 import home.HomeFragment
 import home.LibraryFragment
-import home.PlayerController
+import screen.PlayerController
 import home.PlaylistFragment
 import home.PlaylistsFragment
 import listeners.AudioOpener
 import listeners.PlaybackListener
 import listeners.SelectionListener
 import models.MediaItem
-import models.SongItem
+import model.SongItem
 import namedvalues.NamedValue
-import navigation.TransactionHelper
+import helper.FragmentHelper
 import offline.DownloadTask
 import app.media.task.OfflineMusicFragment
 import payload.Payload
 import schema.Schema
-import screens.AlbumsFragment
+import fragment.AlbumsFragment
 import screens.ListTask
-import screens.SettingsFragment
+import fragment.SettingsFragment
 import search.ResultsFragment
 import search.SearchFragment
 import search.TracksFragment
@@ -234,17 +234,17 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
         when (kind) {
             6 -> {
                 val editFilesFragment = target as OfflineMusicFragment?
-                val todoTrackAdapter = editFilesFragment!!.originalAdapter
+                val todoTrackAdapter = editFilesFragment!!.adapter
                 // Filtering is skipped while the fragment's dialog is showing or before its
                 // adapter exists, and the query is then dropped, not queued.
                 if (todoTrackAdapter != null && !editFilesFragment.session.isShowing) {
                     todoTrackAdapter.sheetFilter.filter(str)
-                    editFilesFragment.originalAdapter.notifyDataSetChanged()
+                    editFilesFragment.adapter.notifyDataSetChanged()
                 }
             }
             8 -> {
                 val albumsFragment = target as AlbumsFragment?
-                val filterableAdapter = albumsFragment!!.clipContentAdapter
+                val filterableAdapter = albumsFragment!!.adapter
                 if (filterableAdapter != null && !albumsFragment.songView.isShowing) {
                     // The filter is created lazily on the first query and reused afterwards. The
                     // second argument picks its mode: 0 here, 1 for the player and 6 for playlist
@@ -253,15 +253,15 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                         filterableAdapter.albumFilter = AdapterFilter(filterableAdapter, 0)
                     }
                     filterableAdapter.albumFilter.filter(str)
-                    albumsFragment.clipContentAdapter.notifyDataSetChanged()
+                    albumsFragment.adapter.notifyDataSetChanged()
                 }
             }
             10 -> {
                 val settingsFragment = target as SettingsFragment?
-                val clipContentAdapter = settingsFragment!!.originalListAdapter
+                val clipContentAdapter = settingsFragment!!.adapter
                 if (clipContentAdapter != null && !settingsFragment.context.isShowing) {
                     clipContentAdapter.sheetFilter.filter(str)
-                    settingsFragment.originalListAdapter.notifyDataSetChanged()
+                    settingsFragment.adapter.notifyDataSetChanged()
                 }
             }
             11 -> {
@@ -349,7 +349,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                 val tracksFragment = TracksFragment()
                 val homeFragment = target as HomeFragment?
                 val childFragmentManager = homeFragment!!.parentFragmentManager
-                val backStackRecord = TransactionHelper.beginTransaction(childFragmentManager, childFragmentManager)
+                val backStackRecord = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager)
                 backStackRecord.f = 4097
                 // Passes the fragment found in the parent manager's map under the key from C().
                 // The cast fails if that entry is missing or is not a Fragment.
@@ -372,7 +372,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                 val resultsFragment = ResultsFragment()
                 val playlistsFragment = target as PlaylistsFragment?
                 val childFragmentManager2 = playlistsFragment!!.parentFragmentManager
-                val backStackRecord2 = TransactionHelper.beginTransaction(childFragmentManager2, childFragmentManager2)
+                val backStackRecord2 = FragmentHelper.beginTransaction(childFragmentManager2, childFragmentManager2)
                 backStackRecord2.f = 4097
                 backStackRecord2.j(
                     playlistsFragment.parentFragmentManager.c.f()
@@ -395,7 +395,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                 val tracksFragment2 = TracksFragment()
                 val libraryFragment = target as LibraryFragment?
                 val childFragmentManager3 = libraryFragment!!.parentFragmentManager
-                val backStackRecord3 = TransactionHelper.beginTransaction(childFragmentManager3, childFragmentManager3)
+                val backStackRecord3 = FragmentHelper.beginTransaction(childFragmentManager3, childFragmentManager3)
                 backStackRecord3.f = 4097
                 backStackRecord3.j(
                     libraryFragment.parentFragmentManager.c.f()

@@ -2,7 +2,6 @@ package app.notification;
 
 import adapter.AdapterFilter;
 import adapter.ArtistAdapter;
-import adapter.CategoryAdapter;
 import adapter.HomeSectionAdapter;
 import adapter.StoryAdapter;
 import app.media.task.OfflineMusicFragment;
@@ -11,7 +10,6 @@ import app.media.task.StoryListFragment;
 import audio.AudioEventTask;
 import audio.AudioRenderer;
 import cache.MediaCache;
-import credit.LegacyClipContent;
 import data.MediaHelper;
 import decoder.CryptoConfig;
 import drm.DrmEventDispatcher;
@@ -312,13 +310,13 @@ public final class NotificationParams implements ActionListener, PositionListene
             }
             case 8: {
                 ArtistsFragment artistsFragment = (ArtistsFragment) this.data;
-                if (artistsFragment.artistAdapter != null) {
+                if (artistsFragment.adapter != null) {
                     if (!artistsFragment.searchView.Q) {
-                        if (artistsFragment.artistAdapter.searchFilter == null) {
-                            artistsFragment.artistAdapter.searchFilter = new AdapterFilter(artistsFragment.artistAdapter, 2);
+                        if (artistsFragment.adapter.searchFilter == null) {
+                            artistsFragment.adapter.searchFilter = new AdapterFilter(artistsFragment.adapter, 2);
                         }
-                        artistsFragment.artistAdapter.searchFilter.filter(newText);
-                        artistsFragment.artistAdapter.notifyDataSetChanged();
+                        artistsFragment.adapter.searchFilter.filter(newText);
+                        artistsFragment.adapter.notifyDataSetChanged();
                     }
                 }
                 return true;
@@ -384,18 +382,18 @@ public final class NotificationParams implements ActionListener, PositionListene
                 return;
             }
             case 10: {
-                MediaCache.playingOnline = false;
+                MediaCache.isOnline = false;
                 // The queue is rebuilt from offline songs only when coming from another screen.
                 // Paging within this screen keeps the current queue.
                 if (!MediaCache.currentScreen.equals("FragmentOFSongs")) {
                     MediaCache.queue.clear();
-                    MediaCache.fillQueue(MediaCache.offlineSongs);
+                    MediaCache.fillQueue(MediaCache.songs);
                     MediaCache.currentScreen = "FragmentOFSongs";
                     MediaCache.queueChanged = true;
                 }
                 // The position is stored before play is called, so the cache agrees with what is
                 // playing.
-                MediaCache.currentPosition = position;
+                MediaCache.queuePosition = position;
                 SettingsFragment settingsFragment = (SettingsFragment) this.data;
                 settingsFragment.songPlayer.play(position, "");
                 return;
@@ -579,7 +577,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                         ArrayList<Uri> collection = new ArrayList<>();
                         // pos must index the fragment's songsAdapter.songs, and the song's uri
                         // must parse as a content Uri.
-                        collection.add(Uri.parse(((SongItem) ((SettingsFragment) this.data).songsAdapter.songs.get(pos)).uri));
+                        collection.add(Uri.parse(((SongItem) ((SettingsFragment) this.data).adapter.songs.get(pos)).uri));
                         // From API 30 a MediaStore delete request asks the user to confirm. Its
                         // result comes back with request code 11.
                         PendingIntent deleteRequest = MediaStore.createDeleteRequest(settingsFragment.requireActivity().getContentResolver(), collection);

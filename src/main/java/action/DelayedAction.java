@@ -1,0 +1,17 @@
+package action;
+
+import fragment.ScreenFragment;
+
+/** Posted a second after a list first shows (2 albums, 3 artists): from then on typing filters it. */
+public final class DelayedAction implements Runnable {
+    private final ScreenFragment target;
+
+    public DelayedAction(ScreenFragment target, int kind) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        target.searchView.Q = false;
+    }
+}

@@ -1,0 +1,4 @@
+package comparison;
+
+public final class GreaterOrEqual extends Op {
+}

@@ -1,0 +1,4 @@
+package comparison;
+
+public final class LessThan extends Op {
+}

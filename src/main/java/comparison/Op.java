@@ -1,0 +1,5 @@
+package comparison;
+
+/** A comparison operator. */
+public abstract class Op {
+}

@@ -1,0 +1,7 @@
+package eval;
+
+public class EvalException extends RuntimeException {
+    public EvalException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+package eval;
+
+/** An expression; the library's caller supplies it. */
+public interface Expression {
+    Object evaluate(Object evaluator);
+}

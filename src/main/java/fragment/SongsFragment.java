@@ -1,0 +1,65 @@
+package fragment;
+
+import android.widget.AbsListView;
+
+import adapter.RowAdapter;
+import model.SongItem;
+import util.ApiHelper;
+import util.ApiTask;
+import util.NetworkMonitor;
+
+import java.util.ArrayList;
+
+/** A screen of the API's songs for query(), loaded page by page as the list is scrolled to its end. */
+public class SongsFragment extends ScreenFragment {
+    public final ArrayList<SongItem> results = new ArrayList<>();
+    public NetworkMonitor network;
+    public RowAdapter<SongItem> adapter;
+    public int page = 1;
+    public boolean lastPage;
+    private boolean loading;
+
+    @Override
+    protected void start() {
+        network = new NetworkMonitor(requireContext());
+        adapter = createAdapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && !lastPage && !loading) {
+                    page++;
+                    loadResults();
+                }
+            }
+        });
+        loadResults();
+    }
+
+    protected RowAdapter<SongItem> createAdapter() {
+        return new RowAdapter<>(requireContext(), results);
+    }
+
+    protected String query() {
+        return "";
+    }
+
+    protected void onLoaded() {
+    }
+
+    public void loadResults() {
+        loading = true;
+        new ApiTask(requireContext(), new ApiHelper(requireContext()).buildRequest("search", page, "", query()), reply -> {
+            ArrayList<SongItem> songs = ApiHelper.songs(reply);
+            loading = false;
+            lastPage = songs.isEmpty();
+            results.addAll(songs);
+            adapter.notifyDataSetChanged();
+            onLoaded();
+        }).execute();
+    }
+}

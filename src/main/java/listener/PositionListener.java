@@ -1,0 +1,7 @@
+package listener;
+
+public interface PositionListener {
+    void onPageSelected(int position);
+
+    void onDeleteRequestFailed(int position, Exception e);
+}

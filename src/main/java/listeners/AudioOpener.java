@@ -1,0 +1,5 @@
+package listeners;
+
+public interface AudioOpener {
+    void openAudioActivity(int position, String title);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+public interface PlaybackListener {
+    void stopPlayback();
+
+    void onItemAction(int position);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+public interface SelectionListener {
+    void onItemSelected(int position);
+
+    void onDisplayResult(int position, boolean success);
+}

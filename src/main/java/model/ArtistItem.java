@@ -1,0 +1,7 @@
+package model;
+
+public class ArtistItem extends NamedItem {
+    public ArtistItem(String id, String name, String image) {
+        super(id, name);
+    }
+}

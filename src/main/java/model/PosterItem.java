@@ -1,0 +1,7 @@
+package model;
+
+public class PosterItem extends NamedItem {
+    public PosterItem(String id, String name) {
+        super(id, name);
+    }
+}

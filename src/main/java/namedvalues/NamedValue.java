@@ -1,0 +1,13 @@
+package namedvalues;
+
+import payload.Payload;
+
+public final class NamedValue {
+    public final String name;
+    public final Payload payload;
+
+    public NamedValue(String name, Payload payload) {
+        this.name = name;
+        this.payload = payload;
+    }
+}

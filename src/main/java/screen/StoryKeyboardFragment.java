@@ -1,0 +1,7 @@
+package screen;
+
+public class StoryKeyboardFragment extends FavoriteFragment {
+    public StoryKeyboardFragment() {
+        super(0);
+    }
+}

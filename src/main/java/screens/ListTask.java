@@ -1,0 +1,9 @@
+package screens;
+
+import offline.DownloadTask;
+
+public class ListTask extends DownloadTask {
+    public ListTask() {
+        super(9);
+    }
+}

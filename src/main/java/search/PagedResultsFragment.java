@@ -1,0 +1,7 @@
+package search;
+
+public class PagedResultsFragment extends SearchResultsFragment {
+    public PagedResultsFragment() {
+        super(0);
+    }
+}

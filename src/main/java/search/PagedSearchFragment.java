@@ -1,0 +1,7 @@
+package search;
+
+public class PagedSearchFragment extends SearchResultsFragment {
+    public PagedSearchFragment() {
+        super(19);
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for androidx.appcompat.widget.SearchView: a text field that reports typing and submits
+// to one query listener, given as OnQueryTextListener or as Y0_2. Q is read as "skip filtering now".
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+public class SearchView extends FrameLayout {
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+
+        boolean onQueryTextChange(String newText);
+    }
+
+    public boolean Q;
+    public final EditText input;
+    private Y0_2 listener;
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        input = new EditText(context);
+        input.setSingleLine();
+        addView(input);
+        input.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (listener != null) listener.e(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        input.setOnEditorActionListener((view, action, event) -> listener != null && listener.g(view.getText().toString()));
+    }
+
+    public void setOnQueryTextListener(Y0_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
+        this.listener = new Y0_2() {
+            public boolean e(String newText) {
+                return listener.onQueryTextChange(newText);
+            }
+
+            public boolean g(String query) {
+                return listener.onQueryTextSubmit(query);
+            }
+        };
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx's CoordinatorLayout: a frame whose children get layout.ChildLayoutParams,
+// with p (the insets last applied) and q (a top inset exists).
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import layout.ChildLayoutParams;
+import view.WindowInsetsState;
+
+public class CoordinatorLayout extends FrameLayout {
+    public WindowInsetsState p;
+    public boolean q;
+
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new ChildLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ad media view.
+package com.facebook.ads;
+
+public class MediaView {
+}
