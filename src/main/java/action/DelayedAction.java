@@ -2,7 +2,7 @@ package action;
 
 import fragment.ScreenFragment;
 
-/** Posted a second after a list first shows (2 albums, 3 artists): from then on typing filters it. */
+/** Posted a second after a list first shows (2 albums, 3 artists): clears searchView.Q, so that the artists' search filters from then on. */
 public final class DelayedAction implements Runnable {
     private final ScreenFragment target;
 

@@ -18,6 +18,6 @@ public class AlbumAdapter extends RowAdapter<AlbumItem> {
 
     @Override
     protected void onRowClick(int position) {
-        OfflineSongByActivity.open(getContext(), R.string.album, items.get(position).id);
+        OfflineSongByActivity.open(context, R.string.album, items.get(position).id);
     }
 }

@@ -16,6 +16,6 @@ public class ArtistAdapter extends RowAdapter<ArtistItem> {
 
     @Override
     protected void onRowClick(int position) {
-        OfflineSongByActivity.open(getContext(), R.string.artist, items.get(position).id);
+        OfflineSongByActivity.open(context, R.string.artist, items.get(position).id);
     }
 }

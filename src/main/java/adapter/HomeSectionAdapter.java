@@ -16,7 +16,6 @@ import java.util.List;
  */
 public class HomeSectionAdapter extends RowAdapter<String> {
     private static final int[] KINDS = {R.string.title_songs, R.string.title_artists, R.string.title_albums, R.string.title_poster, R.string.title_stories};
-    public final Context context;
     public final ArrayList<HomeSection> sections;
     public int position;
     /** Section, kind and index of each row. */
@@ -29,7 +28,6 @@ public class HomeSectionAdapter extends RowAdapter<String> {
 
     protected HomeSectionAdapter(Context context, ArrayList<HomeSection> sections, int type) {
         super(context, new ArrayList<>());
-        this.context = context;
         this.sections = sections;
         listener = new NotificationParams(this, type);
         for (int s = 0; s < sections.size(); s++) {

@@ -1,27 +1,53 @@
 package adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** Shows items a row each by their text; subclasses act on a tapped or long-pressed row. */
-public class RowAdapter<T> extends ArrayAdapter<T> {
+/**
+ * Shows items a row each by their text, all of them or those a filter left in shown. Subclasses act on a
+ * tapped or long-pressed row by its position in items, the whole list.
+ */
+public class RowAdapter<T> extends BaseAdapter {
+    public final Context context;
     public final ArrayList<T> items;
+    /** The rows a filter left, or null for all items. */
+    List<T> shown;
     public AdapterFilter searchFilter;
 
     public RowAdapter(Context context, ArrayList<T> items) {
-        super(context, android.R.layout.simple_list_item_1, items);
+        this.context = context;
         this.items = items;
     }
 
     @Override
+    public int getCount() {
+        return (shown != null ? shown : items).size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return (shown != null ? shown : items).get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = super.getView(position, convertView, parent);
-        row.setOnClickListener(v -> onRowClick(position));
-        row.setOnLongClickListener(v -> onRowLongClick(position));
+        TextView row = (TextView) (convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+        row.setText(getItem(position).toString());
+        int index = shown != null ? items.indexOf(shown.get(position)) : position;
+        row.setOnClickListener(v -> onRowClick(index));
+        row.setOnLongClickListener(v -> onRowLongClick(index));
         return row;
     }
 

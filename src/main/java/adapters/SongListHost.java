@@ -11,13 +11,11 @@ import java.util.ArrayList;
 
 /** The API's audio collections; a row opens its songs. */
 public class SongListHost extends RowAdapter<MediaItem> {
-    public final Context context;
     public final ArrayList<MediaItem> listItems;
     private final AudioOpener listener = new ListenerDispatcher(this, 0);
 
     public SongListHost(Context context, ArrayList<MediaItem> items) {
         super(context, items);
-        this.context = context;
         listItems = items;
     }
 

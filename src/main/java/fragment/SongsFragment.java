@@ -10,13 +10,14 @@ import util.NetworkMonitor;
 
 import java.util.ArrayList;
 
-/** A screen of the API's songs for query(), loaded page by page as the list is scrolled to its end. */
+/** A screen of the API's songs for query(), loaded page by page as the list is scrolled to its end when paged. */
 public class SongsFragment extends ScreenFragment {
     public final ArrayList<SongItem> results = new ArrayList<>();
     public NetworkMonitor network;
     public RowAdapter<SongItem> adapter;
     public int page = 1;
     public boolean lastPage;
+    protected boolean paged = true;
     private boolean loading;
 
     @Override
@@ -31,7 +32,7 @@ public class SongsFragment extends ScreenFragment {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total && !lastPage && !loading) {
+                if (paged && total > 0 && first + visible >= total && !lastPage && !loading) {
                     page++;
                     loadResults();
                 }

@@ -52,6 +52,6 @@ public class HomeFragment extends ScreenFragment {
     }
 
     protected HomeSectionAdapter sectionAdapter(ArrayList<HomeSection> sections) {
-        return new HomeSectionAdapter(requireContext(), sections);
+        return new HomeSectionAdapter(recyclerView.getContext(), sections);
     }
 }

@@ -14,6 +14,6 @@ public class LibraryFragment extends HomeFragment {
 
     @Override
     protected HomeSectionAdapter sectionAdapter(ArrayList<HomeSection> sections) {
-        return new SectionAdapter(requireContext(), sections);
+        return new SectionAdapter(recyclerView.getContext(), sections);
     }
 }

@@ -20,7 +20,7 @@ public class PlaylistsFragment extends ScreenFragment {
             ArrayList<MediaItem> items = new ArrayList<>();
             JSONArray array = new org.json.JSONObject(reply).getJSONArray("items");
             for (int i = 0; i < array.length(); i++) items.add(new MediaItem(array.getJSONObject(i).getString("image"), array.getJSONObject(i).getString("title")));
-            recyclerView.setAdapter(new SongListHost(requireContext(), items));
+            recyclerView.setAdapter(new SongListHost(recyclerView.getContext(), items));
         }).execute();
     }
 }

@@ -9,7 +9,10 @@ import model.SongItem;
 
 import java.util.List;
 
-/** Plays a screen's songs: queues them, unless they are queued already, and starts PlayerService at the position. */
+/**
+ * Plays a screen's songs: queues them, unless they are queued already, with the tag naming the screen
+ * in MediaCache.currentScreen, and starts PlayerService at the position.
+ */
 public final class SongPlayer {
     private final Context context;
     private final List<SongItem> songs;
@@ -26,6 +29,7 @@ public final class SongPlayer {
             MediaCache.queue.clear();
             MediaCache.fillQueue(songs);
             MediaCache.queueChanged = true;
+            MediaCache.currentScreen = tag;
         }
         MediaCache.queuePosition = position;
         MediaCache.isOnline = online;

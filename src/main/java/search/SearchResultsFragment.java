@@ -4,12 +4,13 @@ import app.notification.NotificationParams;
 import cache.MediaCache;
 import fragment.SongsFragment;
 
-/** The API's songs for the submitted MediaCache.searchQuery; a new submit reloads them. */
+/** The API's songs for the submitted MediaCache.searchQuery, their first page unless a subclass pages; a new submit reloads them. */
 public class SearchResultsFragment extends SongsFragment {
     private final int type;
 
     public SearchResultsFragment() {
         this(18);
+        paged = false;
     }
 
     protected SearchResultsFragment(int type) {

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 /** Songs of the API: a tap plays an unlocked song, and shows a rewarded ad to unlock a locked one. */
 public class LockedSongAdapter extends RowAdapter<SongItem> {
-    public final Context context;
     public final ArrayList<SongItem> songs;
     public final MediaHelper mediaHelper;
     public final CreditStore credits;
@@ -23,7 +22,6 @@ public class LockedSongAdapter extends RowAdapter<SongItem> {
 
     public LockedSongAdapter(Context context, ArrayList<SongItem> songs) {
         super(context, songs);
-        this.context = context;
         this.songs = songs;
         mediaHelper = new MediaHelper(context);
         credits = new CreditStore(context);

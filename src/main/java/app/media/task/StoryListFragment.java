@@ -33,7 +33,7 @@ public class StoryListFragment extends ScreenFragment {
             ArrayList<StoryItem> stories = new ArrayList<>();
             JSONArray array = new JSONObject(reply).getJSONArray("stories");
             for (int i = 0; i < array.length(); i++) stories.add(new StoryItem(array.getJSONObject(i).getString("id"), array.getJSONObject(i).getString("name")));
-            storyAdapter = new StoryAdapter(requireContext(), stories);
+            storyAdapter = new StoryAdapter(recyclerView.getContext(), stories);
             recyclerView.setAdapter(storyAdapter);
             searchView.Q = false;
         }).execute();
