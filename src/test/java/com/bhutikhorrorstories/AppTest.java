@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListAdapter;
@@ -66,6 +67,13 @@ public abstract class AppTest {
         shadowOf(main).clickMenuItem(entry);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Builds the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 
     static ScreenFragment shown(Activity main) {

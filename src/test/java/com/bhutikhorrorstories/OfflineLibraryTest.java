@@ -3,7 +3,6 @@ package com.bhutikhorrorstories;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -171,11 +170,5 @@ public class OfflineLibraryTest extends AppTest {
     private static List<String> sorted(List<String> rows) {
         Collections.sort(rows);
         return rows;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
     }
 }

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import api.ApiServer;
 import app.media.task.MediaTask;
 import cache.MediaCache;
+import com.bhutikhorrorstories.activity.DownloadActivity;
+import com.bhutikhorrorstories.activity.MainActivity;
 import com.bhutikhorrorstories.activity.OfflinePlaylistBySongActivity;
+import com.bhutikhorrorstories.activity.OfflineSongByActivity;
 import com.bhutikhorrorstories.activity.PlayerService;
 import data.DbHelper;
 import fragment.ScreenFragment;
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PlaybackTest extends AppTest {
@@ -44,8 +50,12 @@ public class PlaybackTest extends AppTest {
     }
 
     private static ListView loaded(ScreenFragment screen) throws Exception {
-        waitFor(() -> screen.recyclerView.getAdapter() != null && !screen.recyclerView.getAdapter().isEmpty());
-        return screen.recyclerView;
+        return loaded(screen.recyclerView);
+    }
+
+    private static ListView loaded(ListView list) throws Exception {
+        waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
+        return list;
     }
 
     @Test
@@ -103,6 +113,30 @@ public class PlaybackTest extends AppTest {
         waitFor(() -> playlist.adapter != null);
         play(tap(playlist.recyclerView, 0), "http://x/tale.mp3");
         assertTrue(ApiServer.plays.isEmpty());
+    }
+
+    /** NotificationParams 6 and its default, ListenerDispatcher 16 and its default, ItemClickHandler 5 and b_2 28 queue the row tapped. */
+    @Test
+    public void otherSongScreensQueueTheRowTapped() throws Exception {
+        addSong(1, "Alpha", "Ravi", 1, "Tales", 1, "x");
+        new DbHelper(context()).getWritableDatabase().execSQL("INSERT INTO downloads VALUES ('7', 'Tale', 'Ravi', 'http://x/t.mp3', 'tale')");
+        File temp = new File(context().getExternalFilesDir(""), "temp");
+        assertTrue(temp.mkdirs() && new File(temp, "tale.mp3").createNewFile());
+        List<ListView> lists = new ArrayList<>();
+        for (int entry : new int[] {5, 15, 19}) lists.add(shown(open(entry)).recyclerView);
+        MainActivity main = open(0);
+        shown(main).searchView.input.setText("walk");
+        shown(main).searchView.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        main.getFragmentManager().executePendingTransactions();
+        lists.add(((ScreenFragment) main.getFragmentManager().findFragmentByTag(main.getString(R.string.search_title))).recyclerView);
+        lists.add(((DownloadActivity) next(open(21))).recyclerView);
+        MainActivity albums = open(6);
+        loaded(shown(albums)).getAdapter().getView(0, null, shown(albums).recyclerView).performClick();
+        lists.add(((OfflineSongByActivity) next(albums)).recyclerView);
+        for (ListView list : lists) {
+            tap(loaded(list), 0);
+            assertEquals(rows(list).get(0), MediaCache.queue.get(MediaCache.queuePosition).title);
+        }
     }
 
     @Test

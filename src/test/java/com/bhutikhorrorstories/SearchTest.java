@@ -16,13 +16,20 @@ import fragment.ArtistsFragment;
 import fragment.ScreenFragment;
 import fragment.SettingsFragment;
 import fragment.SongsFragment;
+import data.DbHelper;
+import model.SongItem;
+import search.FilteredSearchFragment;
+import search.PagedResultsFragment;
+import search.PagedSearchFragment;
 import search.ResultsFragment;
 import search.SearchResultsFragment;
+import search.TracksFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
@@ -65,13 +72,47 @@ public class SearchTest extends AppTest {
     /** ListenerDispatcher 12 opens ResultsFragment in song_view_container; its kind 19 reloads. */
     @Test
     public void dispatcherSubmitOpensThenReloads() throws Exception {
-        submitThenReload(2, ResultsFragment.class, R.string.app_music_title, R.id.song_view_container, R.string.str_offline_message, () -> MediaCache.SONG_TYPE);
+        reload(submitted(2, ResultsFragment.class, R.string.app_music_title, R.id.song_view_container, () -> MediaCache.SONG_TYPE), R.string.str_offline_message, () -> MediaCache.SONG_TYPE);
     }
 
-    /** NotificationParams 7 opens SearchResultsFragment in content_fl; its type 18 reloads. */
+    /** NotificationParams 7, 11 and 16 open their results in content_fl, where types 18, 19 and the default reload. */
     @Test
     public void paramsSubmitOpensThenReloads() throws Exception {
-        submitThenReload(11, SearchResultsFragment.class, R.string.tag_second_ofcat_frag, R.id.content_fl, R.string.no_internet_error, () -> MediaCache.searchQuery);
+        Supplier<String> query = () -> MediaCache.searchQuery;
+        reload(submitted(11, SearchResultsFragment.class, R.string.tag_second_ofcat_frag, R.id.content_fl, query), R.string.no_internet_error, query);
+        reload(submitted(12, PagedSearchFragment.class, R.string.tag_third_cat_frag, R.id.content_fl, query), R.string.no_internet_error, query);
+        reload(submitted(14, PagedResultsFragment.class, R.string.tag_second_ofcat_frag, R.id.content_fl, query), R.string.no_internet_error, query);
+    }
+
+    /** ListenerDispatcher 11 and 14 open TracksFragment; NotificationParams 13 opens results that type 20 filters as typed. */
+    @Test
+    public void otherSubmitsOpenTheirResults() throws Exception {
+        submitted(0, TracksFragment.class, R.string.search_title, R.id.song_view_container, () -> MediaCache.SONG_TYPE);
+        submitted(1, TracksFragment.class, R.string.search_title, R.id.song_view_container, () -> MediaCache.SONG_TYPE);
+        SongsFragment f = submitted(13, FilteredSearchFragment.class, R.string.tag_third_cat_frag, R.id.content_fl, () -> MediaCache.searchQuery);
+        f.searchView.input.setText("zzz");
+        waitFor(() -> rows(f.recyclerView).isEmpty());
+        f.searchView.input.setText("");
+        waitFor(() -> rows(f.recyclerView).equals(List.of("The Old House")));
+    }
+
+    /** ListenerDispatcher 6 (downloads), 8 (albums), 13 (the queue), 15 (playlist) and the default (browse) filter their lists. */
+    @Test
+    public void otherListsFilterAsTyped() throws Exception {
+        addSongs();
+        new DbHelper(context()).getWritableDatabase().execSQL("INSERT INTO downloads VALUES ('7', 'Tale', 'Ravi', 'u', 'tale'), ('8', 'Bell', 'Ravi', 'u', 'bell')");
+        File temp = new File(context().getExternalFilesDir(""), "temp");
+        assertTrue(temp.mkdirs() && new File(temp, "tale.mp3").createNewFile() && new File(temp, "bell.mp3").createNewFile());
+        for (String title : new String[] {"Alpha", "Beta"}) MediaCache.queue.add(new SongItem(title, "", "", "", "", "", title, "", "", "", "0", "0", true));
+        int[] entries = {5, 6, 20, 3, 4};
+        String[] kept = {"Bell", "City Nights", "Beta", "Whispers", "Whispers"};
+        for (int i = 0; i < entries.length; i++) {
+            ScreenFragment s = shown(open(entries[i]));
+            waitFor(() -> s.recyclerView.getAdapter() != null && s.recyclerView.getAdapter().getCount() > 1);
+            s.searchView.input.setText(kept[i].substring(1, 4).toUpperCase());
+            List<String> rows = List.of(kept[i]);
+            waitFor(() -> rows(s.recyclerView).equals(rows));
+        }
     }
 
     private static void addSongs() {
@@ -98,8 +139,8 @@ public class SearchTest extends AppTest {
         f.searchView.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** Submits "old house" on menu entry i and checks the screen it opens; there a submit offline only toasts, online it reloads from page 1 (SearchResultsFragment shows that page alone). */
-    private static void submitThenReload(int i, Class<?> cls, int tag, int container, int offline, Supplier<String> query) throws Exception {
+    /** Submits "old house" on menu entry i and checks the screen it opens, with its results. */
+    private static SongsFragment submitted(int i, Class<?> cls, int tag, int container, Supplier<String> query) throws Exception {
         MainActivity main = open(i);
         ScreenFragment host = shown(main);
         submit(host, "old house");
@@ -113,13 +154,19 @@ public class SearchTest extends AppTest {
         boolean paged = cls != SearchResultsFragment.class;
         waitFor(() -> !r.results.isEmpty() && (r.lastPage || !paged));
         assertEquals(List.of("The Old House"), rows(r.recyclerView));
+        return r;
+    }
+
+    /** A submit offline only toasts; online it reloads from page 1 (SearchResultsFragment shows that page alone). */
+    private static void reload(SongsFragment r, int offline, Supplier<String> query) throws Exception {
+        boolean paged = r.getClass() != SearchResultsFragment.class;
 
         ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
         NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ShadowToast.reset();
         submit(r, "a");
-        assertEquals(main.getString(offline), ShadowToast.getTextOfLatestToast());
+        assertEquals(context().getString(offline), ShadowToast.getTextOfLatestToast());
         assertEquals("old%20house", query.get());
         assertEquals(List.of("The Old House"), rows(r.recyclerView));
 
