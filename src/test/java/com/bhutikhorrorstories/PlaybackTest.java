@@ -107,7 +107,7 @@ public class PlaybackTest extends AppTest {
     @Test
     public void playlistActivitySongPlays() throws Exception {
         new DbHelper(context()).getWritableDatabase().execSQL(
-            "INSERT INTO playlist_songs VALUES ('1', 0, '9', 'Tale', 'Ravi', 'http://x/tale.mp3', 'tale')");
+            "INSERT INTO playlist_songs VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[] {"1", 0, "9", "Tale", "Ravi", "http://x/tale.mp3", "tale"});
         Intent intent = shadowOf(open(22)).getNextStartedActivity();
         OfflinePlaylistBySongActivity playlist = Robolectric.buildActivity(OfflinePlaylistBySongActivity.class, intent).setup().get();
         waitFor(() -> playlist.adapter != null);
@@ -119,7 +119,7 @@ public class PlaybackTest extends AppTest {
     @Test
     public void otherSongScreensQueueTheRowTapped() throws Exception {
         addSong(1, "Alpha", "Ravi", 1, "Tales", 1, "x");
-        new DbHelper(context()).getWritableDatabase().execSQL("INSERT INTO downloads VALUES ('7', 'Tale', 'Ravi', 'http://x/t.mp3', 'tale')");
+        new DbHelper(context()).getWritableDatabase().execSQL("INSERT INTO downloads VALUES (?, ?, ?, ?, ?)", new Object[] {"7", "Tale", "Ravi", "http://x/t.mp3", "tale"});
         File temp = new File(context().getExternalFilesDir(""), "temp");
         assertTrue(temp.mkdirs() && new File(temp, "tale.mp3").createNewFile());
         List<ListView> lists = new ArrayList<>();

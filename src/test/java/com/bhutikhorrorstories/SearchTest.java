@@ -100,7 +100,7 @@ public class SearchTest extends AppTest {
     @Test
     public void otherListsFilterAsTyped() throws Exception {
         addSongs();
-        new DbHelper(context()).getWritableDatabase().execSQL("INSERT INTO downloads VALUES ('7', 'Tale', 'Ravi', 'u', 'tale'), ('8', 'Bell', 'Ravi', 'u', 'bell')");
+        new DbHelper(context()).getWritableDatabase().execSQL("INSERT INTO downloads VALUES (?, ?, ?, ?, ?), (?, ?, ?, ?, ?)", new Object[] {"7", "Tale", "Ravi", "u", "tale", "8", "Bell", "Ravi", "u", "bell"});
         File temp = new File(context().getExternalFilesDir(""), "temp");
         assertTrue(temp.mkdirs() && new File(temp, "tale.mp3").createNewFile() && new File(temp, "bell.mp3").createNewFile());
         for (String title : new String[] {"Alpha", "Beta"}) MediaCache.queue.add(new SongItem(title, "", "", "", "", "", title, "", "", "", "0", "0", true));
