@@ -2,8 +2,6 @@ package adapter;
 
 import android.widget.Filter;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -13,32 +11,22 @@ import java.util.Locale;
  * PlaylistFragment and SearchFragment.
  */
 public final class AdapterFilter extends Filter {
-    private final RowAdapter<Object> adapter;
+    private final RowAdapter<?> adapter;
 
-    @SuppressWarnings("unchecked")
     public AdapterFilter(RowAdapter<?> adapter, int mode) {
-        this.adapter = (RowAdapter<Object>) adapter;
+        this.adapter = adapter;
     }
 
     @Override
     protected FilterResults performFiltering(CharSequence text) {
         FilterResults results = new FilterResults();
-        String query = text == null ? "" : text.toString().toLowerCase(Locale.ROOT);
-        if (!query.isEmpty()) {
-            ArrayList<Object> rows = new ArrayList<>();
-            for (Object item : new ArrayList<>(adapter.items)) {
-                if (item.toString().toLowerCase(Locale.ROOT).contains(query)) rows.add(item);
-            }
-            results.values = rows;
-            results.count = rows.size();
-        }
+        results.values = text == null || text.length() == 0 ? null : text.toString().toLowerCase(Locale.ROOT);
         return results;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence text, FilterResults results) {
-        adapter.shown = (List<Object>) results.values;
+        adapter.query = (String) results.values;
         adapter.notifyDataSetChanged();
     }
 }

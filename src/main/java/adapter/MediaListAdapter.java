@@ -24,10 +24,8 @@ public class MediaListAdapter extends TrackAdapter {
     @Override
     protected boolean onRowLongClick(int position) {
         try {
-            SongItem song = songs.get(position);
-            context.getContentResolver().delete(Uri.parse(song.uri), null, null);
+            context.getContentResolver().delete(Uri.parse(songs.get(position).uri), null, null);
             songs.remove(position);
-            if (shown != null) shown.remove(song);
             notifyDataSetChanged();
         } catch (Exception e) {
             listener.onDeleteRequestFailed(position, e);

@@ -9,16 +9,19 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Shows items a row each by their text, all of them or those a filter left in shown. Subclasses act on a
- * tapped or long-pressed row by its position in items, the whole list.
+ * Shows items a row each by their text: all of them, or, once a filter set query, those whose text holds
+ * it, ignoring case, worked out again at each change. Subclasses act on a tapped or long-pressed row by its
+ * position in items, the whole list.
  */
 public class RowAdapter<T> extends BaseAdapter {
     public final Context context;
     public final ArrayList<T> items;
-    /** The rows a filter left, or null for all items. */
-    List<T> shown;
+    /** The text a filter typed, lower case, or null for all items. */
+    String query;
+    private List<T> shown;
     public AdapterFilter searchFilter;
 
     public RowAdapter(Context context, ArrayList<T> items) {
@@ -56,6 +59,18 @@ public class RowAdapter<T> extends BaseAdapter {
 
     protected boolean onRowLongClick(int position) {
         return false;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        shown = null;
+        if (query != null) {
+            shown = new ArrayList<>();
+            for (T item : items) {
+                if (item.toString().toLowerCase(Locale.ROOT).contains(query)) shown.add(item);
+            }
+        }
+        super.notifyDataSetChanged();
     }
 
     public void notifyItemChanged(int position) {

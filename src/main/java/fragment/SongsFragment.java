@@ -19,6 +19,8 @@ public class SongsFragment extends ScreenFragment {
     public boolean lastPage;
     protected boolean paged = true;
     private boolean loading;
+    /** The last request sent; a reply to an earlier one is dropped. */
+    private int requests;
 
     @Override
     protected void start() {
@@ -54,13 +56,19 @@ public class SongsFragment extends ScreenFragment {
 
     public void loadResults() {
         loading = true;
+        int request = ++requests;
         new ApiTask(requireContext(), new ApiHelper(requireContext()).buildRequest("search", page, "", query()), reply -> {
+            if (request != requests) return;
             ArrayList<SongItem> songs = ApiHelper.songs(reply);
             loading = false;
             lastPage = songs.isEmpty();
             results.addAll(songs);
             adapter.notifyDataSetChanged();
             onLoaded();
+        }, () -> {
+            if (request != requests) return;
+            loading = false;
+            page = Math.max(1, page - 1);
         }).execute();
     }
 }

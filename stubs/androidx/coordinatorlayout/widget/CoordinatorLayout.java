@@ -3,6 +3,8 @@
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import layout.ChildLayoutParams;
@@ -19,5 +21,20 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new ChildLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new ChildLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new ChildLayoutParams(params);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
+        return params instanceof ChildLayoutParams;
     }
 }

@@ -56,6 +56,14 @@ public class SearchTest extends AppTest {
         waitFor(() -> rows(s.recyclerView).equals(all));
     }
 
+    /** Rows that arrive after the text is typed, on later pages too, are filtered as well. */
+    @Test
+    public void laterRowsAreFiltered() throws Exception {
+        ScreenFragment s = shown(open(4));
+        s.searchView.input.setText("AL");
+        waitFor(() -> rows(s.recyclerView).equals(List.of("Night Walk", "Midnight Call")));
+    }
+
     /** NotificationParams type 8: no filtering while searchView.Q is set, i.e. until a second after the artists show. */
     @Test
     public void paramsFilterWaitsForQ() throws Exception {

@@ -3,6 +3,7 @@ package com.bhutikhorrorstories.activity;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.IBinder;
 
 import app.media.task.MediaTask;
@@ -30,7 +31,7 @@ public class PlayerService extends Service {
     public static synchronized void playSong(PlayerService service, String url) throws IOException {
         if (service.player != null) service.player.release();
         service.player = new MediaPlayer();
-        service.player.setDataSource(url);
+        service.player.setDataSource(service, Uri.parse(url));
         service.player.prepare();
         service.player.start();
     }
