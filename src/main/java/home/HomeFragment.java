@@ -37,14 +37,10 @@ public class HomeFragment extends ScreenFragment {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
                 HomeSection section = new HomeSection(json.getString("title"));
-                JSONArray items = json.getJSONArray("artists");
-                for (int j = 0; j < items.length(); j++) section.artists.add(new ArtistItem(items.getJSONObject(j).getString("id"), items.getJSONObject(j).getString("name"), ""));
-                items = json.getJSONArray("albums");
-                for (int j = 0; j < items.length(); j++) section.albums.add(new AlbumItem(items.getJSONObject(j).getString("id"), items.getJSONObject(j).getString("name"), "", ""));
-                items = json.getJSONArray("posters");
-                for (int j = 0; j < items.length(); j++) section.posters.add(new PosterItem(items.getJSONObject(j).getString("id"), items.getJSONObject(j).getString("name")));
-                items = json.getJSONArray("stories");
-                for (int j = 0; j < items.length(); j++) section.stories.add(new StoryItem(items.getJSONObject(j).getString("id"), items.getJSONObject(j).getString("name")));
+                section.artists.addAll(ApiHelper.items(json.getJSONArray("artists"), (id, name) -> new ArtistItem(id, name, "")));
+                section.albums.addAll(ApiHelper.items(json.getJSONArray("albums"), (id, name) -> new AlbumItem(id, name, "", "")));
+                section.posters.addAll(ApiHelper.items(json.getJSONArray("posters"), PosterItem::new));
+                section.stories.addAll(ApiHelper.items(json.getJSONArray("stories"), StoryItem::new));
                 sections.add(section);
             }
             recyclerView.setAdapter(sectionAdapter(sections));

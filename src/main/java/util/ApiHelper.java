@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.function.BiFunction;
 
 /** Builds the app's API requests against the address in R.string.api_url. */
 public final class ApiHelper {
@@ -27,6 +28,13 @@ public final class ApiHelper {
             if (fields[i] != null && !fields[i].isEmpty()) request.append("&f").append(i).append('=').append(fields[i]);
         }
         return request.toString();
+    }
+
+    /** The items of a reply's array of {id, name}, each made by make. */
+    public static <T> ArrayList<T> items(JSONArray array, BiFunction<String, String, T> make) throws JSONException {
+        ArrayList<T> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) items.add(make.apply(array.getJSONObject(i).getString("id"), array.getJSONObject(i).getString("name")));
+        return items;
     }
 
     /** The songs of a reply: [{id, title, artist, url, unlocked}]. */

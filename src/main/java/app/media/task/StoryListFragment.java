@@ -7,10 +7,7 @@ import model.StoryItem;
 import util.ApiHelper;
 import util.ApiTask;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
 
 /** The API's stories, filtered as the user types once they have loaded. */
 public class StoryListFragment extends ScreenFragment {
@@ -30,10 +27,7 @@ public class StoryListFragment extends ScreenFragment {
         searchView.Q = true;
         searchView.setOnQueryTextListener(new NotificationParams(this, type));
         new ApiTask(requireContext(), new ApiHelper(requireContext()).buildRequest("stories", 1, ""), reply -> {
-            ArrayList<StoryItem> stories = new ArrayList<>();
-            JSONArray array = new JSONObject(reply).getJSONArray("stories");
-            for (int i = 0; i < array.length(); i++) stories.add(new StoryItem(array.getJSONObject(i).getString("id"), array.getJSONObject(i).getString("name")));
-            storyAdapter = new StoryAdapter(recyclerView.getContext(), stories);
+            storyAdapter = new StoryAdapter(recyclerView.getContext(), ApiHelper.items(new JSONObject(reply).getJSONArray("stories"), StoryItem::new));
             recyclerView.setAdapter(storyAdapter);
             searchView.Q = false;
         }).execute();
