@@ -1,6 +1,10 @@
 package adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 
 import adapter.AdapterFilter;
 import adapter.RowAdapter;
@@ -34,6 +38,15 @@ public class CreditAdapter extends RowAdapter<SongItem> {
         mediaList = songs;
         userCredits = new CreditStore(context);
         listener = new ListenerDispatcher(this, kind);
+    }
+
+    /** A chosen song's row shows a check mark beside its title. */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_checked, parent, false);
+        CheckedTextView view = (CheckedTextView) super.getView(position, row, parent);
+        view.setChecked(getItem(position).isSelected);
+        return view;
     }
 
     @Override

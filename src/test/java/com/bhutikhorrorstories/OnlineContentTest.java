@@ -7,6 +7,7 @@ import static org.robolectric.shadows.ShadowToast.shownToastCount;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import adapters.CreditAdapter;
 import ads.RewardedAd;
@@ -112,6 +113,8 @@ public class OnlineContentTest extends AppTest {
             assertEquals("Your Total Credit (" + (r + 1) + ")", getTextOfLatestToast());
             assertEquals(List.of(a.mediaList.get(r)), a.remainingAmount);
             assertTrue(a.mediaList.get(r).isSelected);
+            assertTrue(((CheckedTextView) a.getView(r, null, list)).isChecked());
+            assertFalse(((CheckedTextView) a.getView(1 - r, null, list)).isChecked());
             // Next visit: the saved credit chooses the song, with no ad.
             list = loaded(open(m)).recyclerView;
             a = (CreditAdapter) list.getAdapter();

@@ -1,6 +1,7 @@
 package com.bhutikhorrorstories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,21 @@ public class SearchTest extends AppTest {
         waitFor(() -> rows(f.recyclerView).isEmpty());
         f.searchView.input.setText("");
         waitFor(() -> rows(f.recyclerView).equals(List.of("The Old House")));
+    }
+
+    /** Back after a submit shows the searched screen again and leaves the back stack empty. */
+    @Test
+    public void backReturnsToSearchedScreen() throws Exception {
+        MainActivity main = open(2);
+        ScreenFragment host = shown(main);
+        submit(host, "old house");
+        main.getFragmentManager().executePendingTransactions();
+        main.onBackPressed();
+        assertFalse(host.isHidden());
+        assertEquals(0, main.getFragmentManager().getBackStackEntryCount());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     /** ListenerDispatcher 6 (downloads), 8 (albums), 13 (the queue), 15 (playlist) and the default (browse) filter their lists. */

@@ -63,6 +63,12 @@ public class MainActivity extends Activity {
         return true;
     }
 
+    /** Back leaves opened results for the screen searched; with nothing stacked it finishes as before. */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) super.onBackPressed();
+    }
+
     /** Screens are fragments under the tag R.string.tag_second_cat_frag, the search hosts in R.id.content_fl; activities get the title and playlist "1". */
     void open(int index) {
         String title = getResources().getStringArray(R.array.menu_titles)[index];
