@@ -187,6 +187,8 @@ public final class MediaTask extends BaseAsyncTask {
                                 break;
                             }
                         }
+                    }
+                    if (albumCursor != null) {
                         albumCursor.close();
                     }
                 }
@@ -196,9 +198,10 @@ public final class MediaTask extends BaseAsyncTask {
                 // Same caching rule as albums. A failure is printed, and the artists added before
                 // it stay in the cache, which then counts as loaded.
                 if (MediaCache.artists.isEmpty()) {
+                    Cursor artistCursor = null;
                     try {
                         if (artistsFragment.getActivity() != null) {
-                            Cursor artistCursor = artistsFragment.getActivity().getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist"}, null, null, null);
+                            artistCursor = artistsFragment.getActivity().getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist"}, null, null, null);
                             if (artistCursor != null && artistCursor.moveToFirst()) {
                                 while (true) {
                                     String artistId = String.valueOf(artistCursor.getLong(artistCursor.getColumnIndex("_id")));
@@ -210,11 +213,16 @@ public final class MediaTask extends BaseAsyncTask {
                                         break;
                                     }
                                 }
+                            }
+                            if (artistCursor != null) {
                                 artistCursor.close();
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (artistCursor != null) {
+                            artistCursor.close();
+                        }
                     }
                 }
                 return null;
@@ -243,8 +251,11 @@ public final class MediaTask extends BaseAsyncTask {
                             // artist label and artist. For example: "<song> - Night
                             // Walk</br><artist> - Unknown".
                             String description = context.getString(R.string.song) + " - " + title + "</br>" + context.getString(R.string.artist) + " - " + artist;
-                            arrayList.add(new SongItem(songId, artist, uri, uri, uri, artUri, title, description, "", "0", "0", "0", Boolean.FALSE));
+                            arrayList.add(new SongItem(songId, artist, uri, uri, uri, artUri, title, "", description, "0", "0", "0", Boolean.FALSE));
                         } while (songCursor.moveToNext());
+                    }
+                    if (songCursor != null) {
+                        songCursor.close();
                     }
                     System.currentTimeMillis();
                 }
