@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.widget.SearchView: a text field that reports typing and submits
-// to one query listener, given as OnQueryTextListener or as Y0_2. Q is read as "skip filtering now".
+// to one OnQueryTextListener. Q is read as "skip filtering now".
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class SearchView extends FrameLayout {
 
     public boolean Q;
     public final EditText input;
-    private Y0_2 listener;
+    private OnQueryTextListener listener;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,28 +30,16 @@ public class SearchView extends FrameLayout {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (listener != null) listener.e(s.toString());
+                if (listener != null) listener.onQueryTextChange(s.toString());
             }
 
             public void afterTextChanged(Editable s) {
             }
         });
-        input.setOnEditorActionListener((view, action, event) -> listener != null && listener.g(view.getText().toString()));
-    }
-
-    public void setOnQueryTextListener(Y0_2 listener) {
-        this.listener = listener;
+        input.setOnEditorActionListener((view, action, event) -> listener != null && listener.onQueryTextSubmit(view.getText().toString()));
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
-        this.listener = new Y0_2() {
-            public boolean e(String newText) {
-                return listener.onQueryTextChange(newText);
-            }
-
-            public boolean g(String query) {
-                return listener.onQueryTextSubmit(query);
-            }
-        };
+        this.listener = listener;
     }
 }

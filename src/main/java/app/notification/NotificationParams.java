@@ -65,7 +65,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Y0_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bhutikhorrorstories.R;
@@ -91,7 +91,7 @@ import org.json.JSONException;
  * One class serves many unrelated callbacks. type picks the branch in each shared method, and data
  * must be the object that branch casts to, or a ClassCastException follows.
  */
-public final class NotificationParams implements ActionListener, PositionListener, InsetsListener, Y0_2, ItemListener, ResultListener, MediaViewListener, BiddingTokenCallback {
+public final class NotificationParams implements ActionListener, PositionListener, InsetsListener, SearchView.OnQueryTextListener, ItemListener, ResultListener, MediaViewListener, BiddingTokenCallback {
     public final int type;
     public final Object data;
 
@@ -287,7 +287,7 @@ public final class NotificationParams implements ActionListener, PositionListene
      * handled.
      */
     @Override
-    public boolean e(String newText) {
+    public boolean onQueryTextChange(String newText) {
         switch (this.type) {
             case 5: {
                 StoryListFragment storyList = (StoryListFragment) this.data;
@@ -421,7 +421,7 @@ public final class NotificationParams implements ActionListener, PositionListene
      * 19 and the default reload results in place.
      */
     @Override
-    public boolean g(String query) {
+    public boolean onQueryTextSubmit(String query) {
         switch (this.type) {
             case 5: {
                 return false;
