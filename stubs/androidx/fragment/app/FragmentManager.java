@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.FragmentManager over the platform manager, with the obfuscated
-// members the app calls: c (the fragment store), C() (key of the shown fragment), B(tag).
+// Stand-in for androidx.fragment.app.FragmentManager over the platform manager, with the members the
+// app calls, two of them obfuscated: c (the fragment store) and C() (key of the shown fragment).
 package androidx.fragment.app;
 
 import java.util.LinkedHashMap;
@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class FragmentManager {
-    public final android.app.FragmentManager manager;
+    private final android.app.FragmentManager manager;
     public final Store c = new Store();
 
     public FragmentManager(android.app.FragmentManager manager) {
@@ -32,7 +32,11 @@ public final class FragmentManager {
         return null;
     }
 
-    public android.app.Fragment B(String tag) {
+    public android.app.Fragment findFragmentByTag(String tag) {
         return manager.findFragmentByTag(tag);
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 }

@@ -32,7 +32,6 @@ import listeners.SelectionListener
 import models.MediaItem
 import model.SongItem
 import namedvalues.NamedValue
-import helper.FragmentHelper
 import offline.DownloadTask
 import app.media.task.OfflineMusicFragment
 import payload.Payload
@@ -48,6 +47,7 @@ import values.DateTime
 import values.Url
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -348,67 +348,64 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                 MediaCache.SONG_TYPE = str!!.replace(" ", "%20")
                 val tracksFragment = TracksFragment()
                 val homeFragment = target as HomeFragment?
-                val childFragmentManager = homeFragment!!.parentFragmentManager
-                val backStackRecord = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager)
-                backStackRecord.f = 4097
+                val fragmentManager = homeFragment!!.parentFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 // Passes the fragment found in the parent manager's map under the key from C().
                 // The cast fails if that entry is missing or is not a Fragment.
-                backStackRecord.j(
+                transaction.hide(
                     homeFragment.parentFragmentManager.c.f()
                         .get(homeFragment.parentFragmentManager.C()) as Fragment
                 )
-                backStackRecord.d(
+                transaction.add(
                     R.id.song_view_container,
                     tracksFragment,
-                    homeFragment.getString(R.string.search_title),
-                    1
+                    homeFragment.getString(R.string.search_title)
                 )
-                backStackRecord.c(homeFragment.getString(R.string.search_title))
-                backStackRecord.g(false)
+                transaction.addToBackStack(homeFragment.getString(R.string.search_title))
+                transaction.commit()
             }
             // Unlike kinds 11 and 14, this branch returns true after starting the transaction.
             12 -> {
                 MediaCache.SONG_TYPE = str!!.replace(" ", "%20")
                 val resultsFragment = ResultsFragment()
                 val playlistsFragment = target as PlaylistsFragment?
-                val childFragmentManager2 = playlistsFragment!!.parentFragmentManager
-                val backStackRecord2 = FragmentHelper.beginTransaction(childFragmentManager2, childFragmentManager2)
-                backStackRecord2.f = 4097
-                backStackRecord2.j(
+                val fragmentManager = playlistsFragment!!.parentFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                transaction.hide(
                     playlistsFragment.parentFragmentManager.c.f()
                         .get(playlistsFragment.parentFragmentManager.C()) as Fragment
                 )
-                backStackRecord2.d(
+                transaction.add(
                     R.id.song_view_container,
                     resultsFragment,
-                    playlistsFragment.getString(R.string.app_music_title),
-                    1
+                    playlistsFragment.getString(R.string.app_music_title)
                 )
-                backStackRecord2.c(playlistsFragment.getString(R.string.app_music_title))
-                backStackRecord2.g(false)
+                transaction.addToBackStack(playlistsFragment.getString(R.string.app_music_title))
+                transaction.commit()
                 return true
             }
             13 -> {
             }
             14 -> {
                 MediaCache.SONG_TYPE = str!!.replace(" ", "%20")
-                val tracksFragment2 = TracksFragment()
+                val tracksFragment = TracksFragment()
                 val libraryFragment = target as LibraryFragment?
-                val childFragmentManager3 = libraryFragment!!.parentFragmentManager
-                val backStackRecord3 = FragmentHelper.beginTransaction(childFragmentManager3, childFragmentManager3)
-                backStackRecord3.f = 4097
-                backStackRecord3.j(
+                val fragmentManager = libraryFragment!!.parentFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                transaction.hide(
                     libraryFragment.parentFragmentManager.c.f()
                         .get(libraryFragment.parentFragmentManager.C()) as Fragment
                 )
-                backStackRecord3.d(
+                transaction.add(
                     R.id.song_view_container,
-                    tracksFragment2,
-                    libraryFragment.getString(R.string.search_title),
-                    1
+                    tracksFragment,
+                    libraryFragment.getString(R.string.search_title)
                 )
-                backStackRecord3.c(libraryFragment.getString(R.string.search_title))
-                backStackRecord3.g(false)
+                transaction.addToBackStack(libraryFragment.getString(R.string.search_title))
+                transaction.commit()
             }
             15 -> {
             }

@@ -18,7 +18,6 @@ import event.EventDispatcher;
 import fragment.ArtistsFragment;
 import fragment.SettingsFragment;
 import fragment.StoryFragment;
-import helper.FragmentHelper;
 import layout.ChildLayoutParams;
 import listener.ActionListener;
 import listener.ItemListener;
@@ -67,6 +66,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bhutikhorrorstories.R;
 import com.bhutikhorrorstories.activity.AudioByIDActivity;
@@ -433,14 +433,14 @@ public final class NotificationParams implements ActionListener, PositionListene
                 SearchResultsFragment secondCateFragment = new SearchResultsFragment();
                 androidx.fragment.app.Fragment host = (SearchHostFragment) this.data;
                 androidx.fragment.app.FragmentManager fragmentManager = host.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transaction.f = 4097;
-                transaction.j(fragmentManager.B(host.getString(R.string.tag_second_cat_frag)));
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide(fragmentManager.findFragmentByTag(host.getString(R.string.tag_second_cat_frag)));
                 // The new fragment goes into R.id.content_fl under the same tag that names the
                 // back stack entry.
-                transaction.d(R.id.content_fl, secondCateFragment, host.getString(R.string.tag_second_ofcat_frag), 1);
-                transaction.c(host.getString(R.string.tag_second_ofcat_frag));
-                transaction.g(false);
+                transaction.add(R.id.content_fl, secondCateFragment, host.getString(R.string.tag_second_ofcat_frag));
+                transaction.addToBackStack(host.getString(R.string.tag_second_ofcat_frag));
+                transaction.commit();
                 return true;
             }
             case 8: {
@@ -454,12 +454,12 @@ public final class NotificationParams implements ActionListener, PositionListene
                 PagedSearchFragment secondCateFragment = new PagedSearchFragment();
                 androidx.fragment.app.Fragment host = (PagedSearchHostFragment) this.data;
                 androidx.fragment.app.FragmentManager fragmentManager = host.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transaction.f = 4097;
-                transaction.j((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
-                transaction.d(R.id.content_fl, secondCateFragment, host.getString(R.string.tag_third_cat_frag), 1);
-                transaction.c(host.getString(R.string.tag_third_cat_frag));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
+                transaction.add(R.id.content_fl, secondCateFragment, host.getString(R.string.tag_third_cat_frag));
+                transaction.addToBackStack(host.getString(R.string.tag_third_cat_frag));
+                transaction.commit();
                 return true;
             }
             case 13: {
@@ -467,12 +467,12 @@ public final class NotificationParams implements ActionListener, PositionListene
                 FilteredSearchFragment quizSecondCateFrag = new FilteredSearchFragment();
                 androidx.fragment.app.Fragment host = (FilteredSearchHostFragment) this.data;
                 androidx.fragment.app.FragmentManager fragmentManager = host.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transaction.f = 4097;
-                transaction.j((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
-                transaction.d(R.id.content_fl, quizSecondCateFrag, host.getString(R.string.tag_third_cat_frag), 1);
-                transaction.c(host.getString(R.string.tag_third_cat_frag));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
+                transaction.add(R.id.content_fl, quizSecondCateFrag, host.getString(R.string.tag_third_cat_frag));
+                transaction.addToBackStack(host.getString(R.string.tag_third_cat_frag));
+                transaction.commit();
                 return true;
             }
             case 16: {
@@ -480,12 +480,12 @@ public final class NotificationParams implements ActionListener, PositionListene
                 PagedResultsFragment liveTvThirdCateFrag = new PagedResultsFragment();
                 androidx.fragment.app.Fragment liveTvExMenu = (PagedResultsHostFragment) this.data;
                 androidx.fragment.app.FragmentManager fragmentManager = liveTvExMenu.getParentFragmentManager();
-                androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                transaction.f = 4097;
-                transaction.j((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
-                transaction.d(R.id.content_fl, liveTvThirdCateFrag, liveTvExMenu.getString(R.string.tag_second_ofcat_frag), 1);
-                transaction.c(liveTvExMenu.getString(R.string.tag_second_ofcat_frag));
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.hide((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
+                transaction.add(R.id.content_fl, liveTvThirdCateFrag, liveTvExMenu.getString(R.string.tag_second_ofcat_frag));
+                transaction.addToBackStack(liveTvExMenu.getString(R.string.tag_second_ofcat_frag));
+                transaction.commit();
                 // Unlike the other fragment-opening types, this one reports the submit as not
                 // handled after opening the fragment.
                 return false;
