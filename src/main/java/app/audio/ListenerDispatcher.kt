@@ -1,10 +1,5 @@
 package app.audio
 
-import A0.d_2
-import A0.e_2
-import A0.f_2
-import D0.G_2
-import H.h_2
 import adapter.AdapterFilter
 import adapters.CreditAdapter
 import adapters.SongListHost
@@ -52,6 +47,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.media.AudioAttributes
+import android.os.Build
 import android.util.Log
 import android.widget.Toast
 import com.bhutikhorrorstories.R
@@ -67,7 +63,7 @@ import java.util.Collections
  * and what [target] holds.
  */
 class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
-    SearchView.OnQueryTextListener, Ja.c_2 {
+    SearchView.OnQueryTextListener, java.util.function.Function<Any?, Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -81,18 +77,17 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
             }
         }
 
-    constructor(f: f_2) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) {
         kind = 1
         val builder =
-            AudioAttributes.Builder().setContentType(f.a).setFlags(0).setUsage(f.b)
-        val i = G_2.a
-        // The builder gets a further step when G_2.a is at least 29, and another when it is at
-        // least 32. Both steps run on the same builder before build.
-        if (i >= 29) {
-            d_2.i(builder)
+            AudioAttributes.Builder().setContentType(attributes.contentType).setFlags(0).setUsage(attributes.usage)
+        // The builder gets a further step from API 29, and another from API 32. Both steps run on
+        // the same builder before build.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
-        if (i >= 32) {
-            e_2.d(builder)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+            builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = builder.build()
     }
@@ -107,7 +102,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
         val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
         this.target = sharedPreferences
         val file =
-            File(h_2.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
+            File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup")
         // The marker file lives outside backups; if it is missing while prefs exist, the app was restored.
         if (!file.exists()) {
             try {

@@ -74,7 +74,7 @@ public class LibraryCallsTest extends AppTest {
 
     @Test
     public void audioAttributes() {
-        var a = (android.media.AudioAttributes) new ListenerDispatcher(new A0.f_2(1, 4)).target;
+        var a = (android.media.AudioAttributes) new ListenerDispatcher(new androidx.media3.common.AudioAttributes(1, 4)).target;
         assertEquals(list(1, 4), list(a.getContentType(), a.getUsage())); // speech, alarm
     }
 
