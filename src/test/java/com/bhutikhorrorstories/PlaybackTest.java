@@ -115,7 +115,7 @@ public class PlaybackTest extends AppTest {
         assertTrue(ApiServer.plays.isEmpty());
     }
 
-    /** NotificationParams 6 and its default, ListenerDispatcher 16 and its default, ItemClickHandler 5 and b_2 28 queue the row tapped. */
+    /** NotificationParams 6 and its default, ListenerDispatcher 16 and its default, ItemClickHandler 5 and 28 queue the row tapped. */
     @Test
     public void otherSongScreensQueueTheRowTapped() throws Exception {
         addSong(1, "Alpha", "Ravi", 1, "Tales", 1, "x");

@@ -608,7 +608,7 @@ public final class MediaTask extends BaseAsyncTask {
                 // A finishing activity gets no UI updates, and downloadedSongs stays filled.
                 if (!downloadActivity.isFinishing()) {
                     downloadActivity.progressBar.setVisibility(View.GONE);
-                    downloadActivity.adapter = new MediaListAdapter(downloadActivity, downloadActivity.downloadedSongs, new org.chromium.net.b_2(downloadActivity, 28), "downloads");
+                    downloadActivity.adapter = new MediaListAdapter(downloadActivity, downloadActivity.downloadedSongs, new ItemClickHandler(downloadActivity, 28), "downloads");
                     downloadActivity.recyclerView.setAdapter(downloadActivity.adapter);
                     if (!downloadActivity.downloadedSongs.isEmpty()) {
                         downloadActivity.recyclerView.setVisibility(View.VISIBLE);
