@@ -1,5 +1,5 @@
 // Stand-in for androidx's CoordinatorLayout: a frame whose children get layout.ChildLayoutParams,
-// with p (the insets last applied) and q (a top inset exists).
+// with mLastInsets (the insets last applied) and mDrawStatusBarBackground (a top inset exists).
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import layout.ChildLayoutParams;
 import view.WindowInsetsState;
 
 public class CoordinatorLayout extends FrameLayout {
-    public WindowInsetsState p;
-    public boolean q;
+    public WindowInsetsState mLastInsets;
+    public boolean mDrawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

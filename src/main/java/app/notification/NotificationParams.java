@@ -45,7 +45,6 @@ import section.SectionAdapter;
 import util.Diagnostics;
 import view.InsetsImpl;
 import view.InsetsListener;
-import view.ViewHelper;
 import view.WindowInsetsState;
 
 import android.app.PendingIntent;
@@ -82,7 +81,6 @@ import java.util.Arrays;
 import java.util.MissingFormatArgumentException;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -642,13 +640,14 @@ public final class NotificationParams implements ActionListener, PositionListene
     @Override
     public WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets) {
         CoordinatorLayout layout = (CoordinatorLayout)this.data;
-        if (!Objects.equals(layout.p, insets)) {
-            layout.p = insets;
-            // q records whether a top system inset exists, for example a status bar 24 px high.
+        if (!Objects.equals(layout.mLastInsets, insets)) {
+            layout.mLastInsets = insets;
+            // mDrawStatusBarBackground records whether a top system inset exists, for example a
+            // status bar 24 px high.
             boolean isTopInset = insets.getSystemWindowInsetTop() > 0;
-            layout.q = isTopInset;
+            layout.mDrawStatusBarBackground = isTopInset;
             // The layout skips drawing only when there is no top inset and no background.
-            boolean willNotDraw = !layout.q && layout.getBackground() == null;
+            boolean willNotDraw = !layout.mDrawStatusBarBackground && layout.getBackground() == null;
             layout.setWillNotDraw(willNotDraw);
             InsetsImpl value = insets.impl;
             if (!value.isConsumed()) {
@@ -656,7 +655,6 @@ public final class NotificationParams implements ActionListener, PositionListene
                 for (int i = 0; i < childCount; i++) {
                     View childAt = layout.getChildAt(i);
                     boolean fitsSystemWindows = childAt.getFitsSystemWindows();
-                    WeakHashMap map = ViewHelper.animators;
                     if (fitsSystemWindows && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && value.isConsumed()) {
                         break;
                     }

@@ -99,13 +99,13 @@ public class LibraryCallsTest extends AppTest {
         var l = new androidx.coordinatorlayout.widget.CoordinatorLayout(context());
         var p = new NotificationParams(l, 0);
         var i = insets(0, 24);
-        assertTrue(p.onApplyWindowInsets(l, i) == i && l.p == i && l.q && !l.willNotDraw());
+        assertTrue(p.onApplyWindowInsets(l, i) == i && l.mLastInsets == i && l.mDrawStatusBarBackground && !l.willNotDraw());
         l.setBackground(new android.graphics.drawable.ColorDrawable());
         l.layout(0, 0, 9, 9);
         p.onApplyWindowInsets(l, insets(0, 24));
-        assertTrue(l.p == i && !l.isLayoutRequested());
+        assertTrue(l.mLastInsets == i && !l.isLayoutRequested());
         p.onApplyWindowInsets(l, insets(0, 0));
-        assertTrue(!l.q && !l.willNotDraw() && l.isLayoutRequested());
+        assertTrue(!l.mDrawStatusBarBackground && !l.willNotDraw() && l.isLayoutRequested());
         l.setBackground(null);
         p.onApplyWindowInsets(l, insets(5, 0));
         assertTrue(l.willNotDraw());
