@@ -99,7 +99,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
 
     constructor(context: Context) {
         kind = 27
-        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+        val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         this.target = sharedPreferences
         val file =
             File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup")
@@ -122,7 +122,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
             } catch (e: IOException) {
                 // A failure to create the marker is only logged at DEBUG level, and the stored
                 // prefs are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d(
                         "FirebaseMessaging",
                         "Error creating file in no backup dir: " + e.message
@@ -422,7 +422,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                     Toast.makeText(
                         resultsFragment2.activity,
                         resultsFragment2.resources.getString(R.string.str_offline_message),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
                 return true
@@ -467,7 +467,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                     Toast.makeText(
                         creditAdapter.mainActivityRef,
                         "Your Total Credit (" + creditAdapter.userCredits.totalCredit() + ")",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     val remainingAmount = creditAdapter.remainingAmount
                     val mediaList = creditAdapter.mediaList
@@ -479,7 +479,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                     Toast.makeText(
                         creditAdapter!!.mainActivityRef,
                         "Display Failed",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -493,7 +493,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                     Toast.makeText(
                         browseAdapter.value,
                         message,
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     val arrayList2 = browseAdapter.songList
                     val songItem = arrayList2!![position] as SongItem
@@ -504,7 +504,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                     Toast.makeText(
                         browseAdapter!!.value,
                         "Display Failed",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
             }

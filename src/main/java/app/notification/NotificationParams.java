@@ -502,7 +502,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                     }
                     emptyLayout.loadResults();
                 } else {
-                    Toast.makeText((Context)emptyLayout.getActivity(), (CharSequence)emptyLayout.getResources().getString(R.string.no_internet_error), 0).show();
+                    Toast.makeText(emptyLayout.getActivity(), emptyLayout.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -520,7 +520,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                     }
                     liveTvExMenu.loadResults();
                 } else {
-                    Toast.makeText((Context)liveTvExMenu.getActivity(), (CharSequence)liveTvExMenu.getResources().getString(R.string.no_internet_error), 0).show();
+                    Toast.makeText(liveTvExMenu.getActivity(), liveTvExMenu.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -539,7 +539,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                     }
                     quizCateExMenu.loadResults();
                 } else {
-                    Toast.makeText((Context)quizCateExMenu.getActivity(), (CharSequence)quizCateExMenu.getResources().getString(R.string.no_internet_error), 0).show();
+                    Toast.makeText(quizCateExMenu.getActivity(), quizCateExMenu.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -570,7 +570,7 @@ public final class NotificationParams implements ActionListener, PositionListene
             }
             default: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.data;
-                if (Build.VERSION.SDK_INT >= 30 && e instanceof RecoverableSecurityException) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && e instanceof RecoverableSecurityException) {
                     try {
                         ArrayList<Uri> collection = new ArrayList<>();
                         // pos must index the fragment's songsAdapter.songs, and the song's uri
@@ -583,7 +583,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                     } catch (IntentSender.SendIntentException ex) {
                         ex.printStackTrace();
                     }
-                } else if (Build.VERSION.SDK_INT >= 29 && e instanceof RecoverableSecurityException) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e instanceof RecoverableSecurityException) {
                     try {
                         // On API 29 the exception's own user action is launched instead, with
                         // request code 12, so the result handler can tell the two paths apart.
@@ -615,13 +615,13 @@ public final class NotificationParams implements ActionListener, PositionListene
         if (rewarded) {
             ((LockedSongAdapter) this.data).credits.addCredits(MediaCache.rewardCredits);
             ((LockedSongAdapter) this.data).credits.save();
-            Toast.makeText((Context)((LockedSongAdapter) this.data).context, (CharSequence)("Your Total Credit (" + ((LockedSongAdapter) this.data).credits.getTotalCredit() + ")"), 0).show();
+            Toast.makeText(((LockedSongAdapter) this.data).context, "Your Total Credit (" + ((LockedSongAdapter) this.data).credits.getTotalCredit() + ")", Toast.LENGTH_SHORT).show();
             LockedSongAdapter adapter = (LockedSongAdapter) this.data;
             adapter.mediaHelper.handleItem((SongItem) adapter.songs.get(id));
             ((SongItem) adapter.songs.get(id)).unlocked = Boolean.TRUE;
             adapter.notifyItemChanged(id);
         } else {
-            Toast.makeText((Context)((LockedSongAdapter) this.data).context, (CharSequence)"Display Failed", 0).show();
+            Toast.makeText(((LockedSongAdapter) this.data).context, "Display Failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -469,7 +469,7 @@ public final class MediaTask extends BaseAsyncTask {
                         // Cleared first so a rerun shows one empty view instead of stacking
                         // inflated copies.
                         offlineMusicFragment.emptyLayout.removeAllViews();
-                        View frameLayout = ((LayoutInflater) offlineMusicFragment.requireContext().getSystemService("layout_inflater")).inflate(R.layout.empty_layout, null);
+                        View frameLayout = ((LayoutInflater) offlineMusicFragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
                         TextView textView = frameLayout.findViewById(R.id.title_first_name);
                         // The first line's text depends on pageTitle. A title matching none of the
                         // three keeps the layout's own text.
@@ -523,7 +523,7 @@ public final class MediaTask extends BaseAsyncTask {
                         albumsFragment.emptyLayout.setVisibility(View.VISIBLE);
                         albumsFragment.progressBar.setVisibility(View.INVISIBLE);
                         albumsFragment.emptyLayout.removeAllViews();
-                        View view2 = ((LayoutInflater) albumsFragment.requireContext().getSystemService("layout_inflater")).inflate(R.layout.empty_layout, null);
+                        View view2 = ((LayoutInflater) albumsFragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
                         TextView textView3 = view2.findViewById(R.id.title_first_name);
                         textView3.setText(albumsFragment.getString(R.string.available));
                         TextView textView4 = view2.findViewById(R.id.title_last_name);
@@ -558,7 +558,7 @@ public final class MediaTask extends BaseAsyncTask {
                         artistsFragment.emptyLayout.setVisibility(View.VISIBLE);
                         artistsFragment.progressBar.setVisibility(View.INVISIBLE);
                         artistsFragment.emptyLayout.removeAllViews();
-                        View view3 = ((LayoutInflater) artistsFragment.requireContext().getSystemService("layout_inflater")).inflate(R.layout.empty_layout, null);
+                        View view3 = ((LayoutInflater) artistsFragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
                         TextView textView5 = view3.findViewById(R.id.title_first_name);
                         textView5.setText(artistsFragment.getString(R.string.available));
                         TextView textView6 = view3.findViewById(R.id.title_last_name);
@@ -587,7 +587,7 @@ public final class MediaTask extends BaseAsyncTask {
                         settingsFragment.emptyLayout.setVisibility(View.VISIBLE);
                         settingsFragment.progressBar.setVisibility(View.INVISIBLE);
                         settingsFragment.emptyLayout.removeAllViews();
-                        View frameLayout2 = ((LayoutInflater) settingsFragment.requireContext().getSystemService("layout_inflater")).inflate(R.layout.empty_layout, null);
+                        View frameLayout2 = ((LayoutInflater) settingsFragment.requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
                         TextView textView7 = frameLayout2.findViewById(R.id.title_first_name);
                         textView7.setText(settingsFragment.getString(R.string.available));
                         TextView textView8 = frameLayout2.findViewById(R.id.title_last_name);
@@ -619,7 +619,7 @@ public final class MediaTask extends BaseAsyncTask {
                         downloadActivity.emptyLayout.setVisibility(View.VISIBLE);
                         downloadActivity.progressBar.setVisibility(View.INVISIBLE);
                         downloadActivity.emptyLayout.removeAllViews();
-                        View vg = ((LayoutInflater) downloadActivity.getSystemService("layout_inflater")).inflate(R.layout.empty_layout, null);
+                        View vg = ((LayoutInflater) downloadActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
                         TextView tv = vg.findViewById(R.id.title_first_name);
                         if (downloadActivity.pageTitle.equals(downloadActivity.getString(R.string.menu_downloads))) {
                             tv.setText(downloadActivity.getString(R.string.available));
@@ -664,7 +664,7 @@ public final class MediaTask extends BaseAsyncTask {
                         offlineSongByActivity.emptyLayout.removeAllViews();
                         // The second line of this empty view always shows the music title string,
                         // whatever type was browsed.
-                        View linearLayout3 = ((LayoutInflater) offlineSongByActivity.getSystemService("layout_inflater")).inflate(R.layout.empty_layout, null);
+                        View linearLayout3 = ((LayoutInflater) offlineSongByActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.empty_layout, null);
                         ((TextView) linearLayout3.findViewById(R.id.title_first_name)).setText(offlineSongByActivity.getString(R.string.available));
                         ((TextView) linearLayout3.findViewById(R.id.title_last_name)).setText(offlineSongByActivity.getString(R.string.title_music));
                         linearLayout3.findViewById(R.id.cstm_history_card_play_icon).setVisibility(View.GONE);
@@ -684,8 +684,7 @@ public final class MediaTask extends BaseAsyncTask {
                 SettingActivity settingActivity = (SettingActivity) target;
                 if (!settingActivity.isFinishing()) {
                     settingActivity.progressDialog.dismiss();
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(settingActivity, settingActivity.getString(R.string.clear_cache), 0).show();
+                    Toast.makeText(settingActivity, settingActivity.getString(R.string.clear_cache), Toast.LENGTH_SHORT).show();
                     // The label is reset to "0 MB" without measuring anything, whatever the
                     // clearing returned.
                     settingActivity.cacheSizeText.setText("0 MB");
