@@ -12,12 +12,12 @@ public class AlbumsFragment extends ScreenFragment {
     public MediaHelper mediaHelper;
     public AlbumAdapter adapter;
     public boolean isLoaded;
-    public Dialog songView;
+    public Dialog dialog;
 
     @Override
     protected void start() {
         mediaHelper = new MediaHelper(requireContext());
-        songView = new Dialog(requireContext());
+        dialog = new Dialog(requireContext());
         searchView.setOnQueryTextListener(new ListenerDispatcher(this, 8));
         new MediaTask(this, 1).execute();
     }

@@ -15,13 +15,13 @@ import player.SongPlayer;
 public class SettingsFragment extends ScreenFragment {
     public MediaHelper mediaHelper;
     public MediaListAdapter adapter;
-    public Dialog context;
+    public Dialog dialog;
     public SongPlayer songPlayer;
 
     @Override
     protected void start() {
         mediaHelper = new MediaHelper(requireContext());
-        context = new Dialog(requireContext());
+        dialog = new Dialog(requireContext());
         songPlayer = new SongPlayer(requireContext(), MediaCache.songs, false);
         searchView.setOnQueryTextListener(new ListenerDispatcher(this, 10));
         new MediaTask(this, 3).execute();

@@ -11,11 +11,11 @@ import model.SongItem;
 /** The API's songs to choose with credits, filtered as the user types. */
 public class PlaylistFragment extends SongsFragment {
     public CreditAdapter listItemAdapter;
-    public Dialog clipContent;
+    public Dialog dialog;
 
     @Override
     protected void start() {
-        clipContent = new Dialog(requireContext());
+        dialog = new Dialog(requireContext());
         super.start();
         searchView.setOnQueryTextListener(new ListenerDispatcher(this, 15));
     }

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class PlayerController extends ScreenFragment {
     public SongPlayer songPlayer;
     public TrackAdapter mediaAdapter;
-    public Dialog songList;
+    public Dialog dialog;
 
     @Override
     protected void start() {
         ArrayList<SongItem> queued = new ArrayList<>(MediaCache.queue);
         songPlayer = new SongPlayer(requireContext(), queued, MediaCache.isOnline);
-        songList = new Dialog(requireContext());
+        dialog = new Dialog(requireContext());
         mediaAdapter = new TrackAdapter(requireContext(), queued, new NotificationParams(this, 14)::onPageSelected);
         recyclerView.setAdapter(mediaAdapter);
         searchView.setOnQueryTextListener(new ListenerDispatcher(this, 13));

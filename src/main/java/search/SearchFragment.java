@@ -11,11 +11,11 @@ import model.SongItem;
 /** The API's songs to browse and choose with credits, filtered as the user types. */
 public class SearchFragment extends SongsFragment {
     public BrowseAdapter listItemAdapter;
-    public Dialog listItemsUpdater;
+    public Dialog dialog;
 
     @Override
     protected void start() {
-        listItemsUpdater = new Dialog(requireContext());
+        dialog = new Dialog(requireContext());
         super.start();
         searchView.setOnQueryTextListener(new ListenerDispatcher(this, 0));
     }

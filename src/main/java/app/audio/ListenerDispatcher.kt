@@ -198,11 +198,11 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
     }
 
     override fun openAudioActivity(position: Int, str: String?) {
-        val singItListHolder = target as SongListHost?
-        val intent = Intent(singItListHolder!!.context, AudioByIDActivity::class.java)
-        val context = singItListHolder.context
+        val songListHost = target as SongListHost?
+        val intent = Intent(songListHost!!.context, AudioByIDActivity::class.java)
+        val context = songListHost.context
         intent.putExtra("type", context.getString(R.string.str_audio))
-        val list = singItListHolder.listItems
+        val list = songListHost.listItems
         // The "id" extra is filled from the item's imageUri, and "name" from its title.
         intent.putExtra("id", (list!![position] as MediaItem).imageUri)
         intent.putExtra("name", (list[position] as MediaItem).title)
@@ -228,19 +228,19 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
     override fun onQueryTextChange(str: String?): Boolean {
         when (kind) {
             6 -> {
-                val editFilesFragment = target as OfflineMusicFragment?
-                val todoTrackAdapter = editFilesFragment!!.adapter
+                val offlineMusicFragment = target as OfflineMusicFragment?
+                val adapter = offlineMusicFragment!!.adapter
                 // Filtering is skipped while the fragment's dialog is showing or before its
                 // adapter exists, and the query is then dropped, not queued.
-                if (todoTrackAdapter != null && !editFilesFragment.session.isShowing) {
-                    todoTrackAdapter.sheetFilter.filter(str)
-                    editFilesFragment.adapter.notifyDataSetChanged()
+                if (adapter != null && !offlineMusicFragment.dialog.isShowing) {
+                    adapter.sheetFilter.filter(str)
+                    offlineMusicFragment.adapter.notifyDataSetChanged()
                 }
             }
             8 -> {
                 val albumsFragment = target as AlbumsFragment?
                 val filterableAdapter = albumsFragment!!.adapter
-                if (filterableAdapter != null && !albumsFragment.songView.isShowing) {
+                if (filterableAdapter != null && !albumsFragment.dialog.isShowing) {
                     // The filter is created lazily on the first query and reused afterwards. The
                     // second argument picks its mode: 0 here, 1 for the player and 6 for playlist
                     // and search.
@@ -253,9 +253,9 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
             }
             10 -> {
                 val settingsFragment = target as SettingsFragment?
-                val clipContentAdapter = settingsFragment!!.adapter
-                if (clipContentAdapter != null && !settingsFragment.context.isShowing) {
-                    clipContentAdapter.sheetFilter.filter(str)
+                val adapter = settingsFragment!!.adapter
+                if (adapter != null && !settingsFragment.dialog.isShowing) {
+                    adapter.sheetFilter.filter(str)
                     settingsFragment.adapter.notifyDataSetChanged()
                 }
             }
@@ -265,14 +265,14 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                 return false
             }
             13 -> {
-                val playerUI = target as PlayerController?
-                val mediaAdapter = playerUI!!.mediaAdapter
-                if (mediaAdapter != null && !playerUI.songList.isShowing) {
+                val playerController = target as PlayerController?
+                val mediaAdapter = playerController!!.mediaAdapter
+                if (mediaAdapter != null && !playerController.dialog.isShowing) {
                     if (mediaAdapter.mediaFilter == null) {
                         mediaAdapter.mediaFilter = AdapterFilter(mediaAdapter, 1)
                     }
                     mediaAdapter.mediaFilter.filter(str)
-                    playerUI.mediaAdapter.notifyDataSetChanged()
+                    playerController.mediaAdapter.notifyDataSetChanged()
                 }
             }
             14 -> {
@@ -280,7 +280,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
             15 -> {
                 val playlistFragment = target as PlaylistFragment?
                 val listAdapter = playlistFragment!!.listItemAdapter
-                if (listAdapter != null && !playlistFragment.clipContent.isShowing) {
+                if (listAdapter != null && !playlistFragment.dialog.isShowing) {
                     if (listAdapter.audioSortOrder == null) {
                         listAdapter.audioSortOrder = AdapterFilter(listAdapter, 6)
                     }
@@ -294,7 +294,7 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
             else -> {
                 val searchFragment = target as SearchFragment?
                 val listItemAdapter = searchFragment!!.listItemAdapter
-                if (listItemAdapter != null && !searchFragment.listItemsUpdater.isShowing) {
+                if (listItemAdapter != null && !searchFragment.dialog.isShowing) {
                     if (listItemAdapter.audioSortOrder == null) {
                         listItemAdapter.audioSortOrder = AdapterFilter(listItemAdapter, 6)
                     }
@@ -413,9 +413,9 @@ class ListenerDispatcher : PlaybackListener, AudioOpener, SelectionListener,
                     resultsFragment2.awaitingResult = false
                     MediaCache.SONG_TYPE = str!!.replace(" ", "%20")
                     resultsFragment2.mediaItems.clear()
-                    val phoneTwoFactorAdapter = resultsFragment2.songListAdapter
-                    if (phoneTwoFactorAdapter != null) {
-                        phoneTwoFactorAdapter.notifyDataSetChanged()
+                    val songListAdapter = resultsFragment2.songListAdapter
+                    if (songListAdapter != null) {
+                        songListAdapter.notifyDataSetChanged()
                     }
                     resultsFragment2.activateAction()
                 } else {

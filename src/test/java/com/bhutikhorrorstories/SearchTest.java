@@ -48,9 +48,9 @@ public class SearchTest extends AppTest {
         waitFor(() -> s.adapter != null);
         List<String> all = List.of("Night Walk", "Red Lantern", "Whispers");
         assertEquals(all, rows(s.recyclerView));
-        s.context.show();
+        s.dialog.show();
         assertEquals(0, changes(s, "wh"));
-        s.context.dismiss();
+        s.dialog.dismiss();
         s.searchView.input.setText("WH");
         waitFor(() -> rows(s.recyclerView).equals(List.of("Whispers")));
         s.searchView.input.setText("");

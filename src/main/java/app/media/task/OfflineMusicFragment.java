@@ -16,13 +16,13 @@ public class OfflineMusicFragment extends ScreenFragment {
     public final ArrayList<SongItem> downloadedSongs = new ArrayList<>();
     public DbHelper dbHelper;
     public MediaListAdapter adapter;
-    public Dialog session;
+    public Dialog dialog;
     public SongPlayer songPlayer;
 
     @Override
     protected void start() {
         dbHelper = new DbHelper(requireContext());
-        session = new Dialog(requireContext());
+        dialog = new Dialog(requireContext());
         songPlayer = new SongPlayer(requireContext(), downloadedSongs, false);
         searchView.setOnQueryTextListener(new ListenerDispatcher(this, 6));
         new MediaTask(this, 0).execute();
