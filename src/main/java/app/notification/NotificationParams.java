@@ -462,65 +462,65 @@ public final class NotificationParams implements ActionListener, PositionListene
             }
             case 13: {
                 MediaCache.searchQuery = query.replace(" ", "%20");
-                FilteredSearchFragment quizSecondCateFrag = new FilteredSearchFragment();
+                FilteredSearchFragment searchFragment = new FilteredSearchFragment();
                 androidx.fragment.app.Fragment host = (FilteredSearchHostFragment) this.data;
                 androidx.fragment.app.FragmentManager fragmentManager = host.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.hide((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
-                transaction.add(R.id.content_fl, quizSecondCateFrag, host.getString(R.string.tag_third_cat_frag));
+                transaction.add(R.id.content_fl, searchFragment, host.getString(R.string.tag_third_cat_frag));
                 transaction.addToBackStack(host.getString(R.string.tag_third_cat_frag));
                 transaction.commit();
                 return true;
             }
             case 16: {
                 MediaCache.searchQuery = query.replace(" ", "%20");
-                PagedResultsFragment liveTvThirdCateFrag = new PagedResultsFragment();
-                androidx.fragment.app.Fragment liveTvExMenu = (PagedResultsHostFragment) this.data;
-                androidx.fragment.app.FragmentManager fragmentManager = liveTvExMenu.getParentFragmentManager();
+                PagedResultsFragment resultsFragment = new PagedResultsFragment();
+                androidx.fragment.app.Fragment host = (PagedResultsHostFragment) this.data;
+                androidx.fragment.app.FragmentManager fragmentManager = host.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.hide((androidx.fragment.app.Fragment) fragmentManager.c.f().get(fragmentManager.C()));
-                transaction.add(R.id.content_fl, liveTvThirdCateFrag, liveTvExMenu.getString(R.string.tag_second_ofcat_frag));
-                transaction.addToBackStack(liveTvExMenu.getString(R.string.tag_second_ofcat_frag));
+                transaction.add(R.id.content_fl, resultsFragment, host.getString(R.string.tag_second_ofcat_frag));
+                transaction.addToBackStack(host.getString(R.string.tag_second_ofcat_frag));
                 transaction.commit();
                 // Unlike the other fragment-opening types, this one reports the submit as not
                 // handled after opening the fragment.
                 return false;
             }
             case 18: {
-                SearchResultsFragment emptyLayout = (SearchResultsFragment) this.data;
+                SearchResultsFragment resultsFragment = (SearchResultsFragment) this.data;
                 // Offline, only a toast is shown. The stored query and the current results stay
                 // untouched.
-                if (emptyLayout.network.isConnected()) {
+                if (resultsFragment.network.isConnected()) {
                     MediaCache.searchQuery = query.replace(" ", "%20");
                     // Old results are cleared and the adapter notified before loading, so stale
                     // rows never mix with new ones.
-                    emptyLayout.results.clear();
-                    if (emptyLayout.adapter != null) {
-                        emptyLayout.adapter.notifyDataSetChanged();
+                    resultsFragment.results.clear();
+                    if (resultsFragment.adapter != null) {
+                        resultsFragment.adapter.notifyDataSetChanged();
                     }
-                    emptyLayout.loadResults();
+                    resultsFragment.loadResults();
                 } else {
-                    Toast.makeText(emptyLayout.getActivity(), emptyLayout.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(resultsFragment.getActivity(), resultsFragment.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
             case 19: {
-                PagedSearchFragment liveTvExMenu = (PagedSearchFragment) this.data;
-                if (liveTvExMenu.network.isConnected()) {
+                PagedSearchFragment searchFragment = (PagedSearchFragment) this.data;
+                if (searchFragment.network.isConnected()) {
                     // Paging restarts at page 1 with lastPage cleared before loading. Otherwise
                     // the new query would continue from the old page count.
-                    liveTvExMenu.page = 1;
-                    liveTvExMenu.lastPage = false;
+                    searchFragment.page = 1;
+                    searchFragment.lastPage = false;
                     MediaCache.searchQuery = query.replace(" ", "%20");
-                    liveTvExMenu.results.clear();
-                    if (liveTvExMenu.adapter != null) {
-                        liveTvExMenu.adapter.notifyDataSetChanged();
+                    searchFragment.results.clear();
+                    if (searchFragment.adapter != null) {
+                        searchFragment.adapter.notifyDataSetChanged();
                     }
-                    liveTvExMenu.loadResults();
+                    searchFragment.loadResults();
                 } else {
-                    Toast.makeText(liveTvExMenu.getActivity(), liveTvExMenu.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(searchFragment.getActivity(), searchFragment.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -528,18 +528,18 @@ public final class NotificationParams implements ActionListener, PositionListene
                 return false;
             }
             default: {
-                PagedResultsFragment quizCateExMenu = (PagedResultsFragment) this.data;
-                if (quizCateExMenu.network.isConnected()) {
-                    quizCateExMenu.page = 1;
-                    quizCateExMenu.lastPage = false;
+                PagedResultsFragment resultsFragment = (PagedResultsFragment) this.data;
+                if (resultsFragment.network.isConnected()) {
+                    resultsFragment.page = 1;
+                    resultsFragment.lastPage = false;
                     MediaCache.searchQuery = query.replace(" ", "%20");
-                    quizCateExMenu.results.clear();
-                    if (quizCateExMenu.adapter != null) {
-                        quizCateExMenu.adapter.notifyDataSetChanged();
+                    resultsFragment.results.clear();
+                    if (resultsFragment.adapter != null) {
+                        resultsFragment.adapter.notifyDataSetChanged();
                     }
-                    quizCateExMenu.loadResults();
+                    resultsFragment.loadResults();
                 } else {
-                    Toast.makeText(quizCateExMenu.getActivity(), quizCateExMenu.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(resultsFragment.getActivity(), resultsFragment.getResources().getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -550,11 +550,11 @@ public final class NotificationParams implements ActionListener, PositionListene
      * Only a true flag selects n. A false flag deselects nothing.
      */
     public void setItemSelected(int n, boolean selected) {
-        ItemSelector userInfoRequestFuture = (ItemSelector) this.data;
+        ItemSelector selector = (ItemSelector) this.data;
         if (selected) {
-            userInfoRequestFuture.select(n);
+            selector.select(n);
         } else {
-            userInfoRequestFuture.getClass();
+            selector.getClass();
         }
     }
 
