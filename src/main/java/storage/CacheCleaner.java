@@ -3,8 +3,6 @@ package storage;
 import java.io.File;
 
 public final class CacheCleaner {
-    public static int mode;
-
     /** Deletes everything inside the folder, which stays. */
     public static void deleteContents(File folder) {
         File[] files = folder.listFiles();

@@ -28,7 +28,6 @@ import model.AlbumItem;
 import model.ArtistItem;
 import model.HomeSection;
 import model.PosterItem;
-import model.SongItem;
 import model.StoryItem;
 import screen.FavoriteFragment;
 import screen.FilteredSearchHostFragment;
@@ -94,12 +93,12 @@ public final class NotificationParams implements ActionListener, PositionListene
     public final Object data;
 
     /**
-     * No check is made that obj matches obvType. A mismatch only fails later, when a callback
+     * No check is made that data matches type. A mismatch only fails later, when a callback
      * casts data.
      */
-    public NotificationParams(Object obj, int obvType) {
-        this.type = obvType;
-        this.data = obj;
+    public NotificationParams(Object data, int type) {
+        this.type = type;
+        this.data = data;
     }
 
     private final void releaseResources() {
@@ -165,15 +164,15 @@ public final class NotificationParams implements ActionListener, PositionListene
     }
 
     /**
-     * clickable must be a valid index into adapter.songs. The song is handled first, then flagged
+     * position must be a valid index into adapter.songs. The song is handled first, then flagged
      * unlocked, and only that row is redrawn.
      */
     @Override
-    public void onItemSelected(int clickable) {
+    public void onItemSelected(int position) {
         LockedSongAdapter adapter = (LockedSongAdapter) this.data;
-        adapter.mediaHelper.handleItem((SongItem) adapter.songs.get(clickable));
-        ((SongItem) adapter.songs.get(clickable)).unlocked = Boolean.TRUE;
-        adapter.notifyItemChanged(clickable);
+        adapter.mediaHelper.handleItem(adapter.songs.get(position));
+        adapter.songs.get(position).unlocked = Boolean.TRUE;
+        adapter.notifyItemChanged(position);
     }
 
     /**
@@ -573,9 +572,9 @@ public final class NotificationParams implements ActionListener, PositionListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && e instanceof RecoverableSecurityException) {
                     try {
                         ArrayList<Uri> collection = new ArrayList<>();
-                        // pos must index the fragment's songsAdapter.songs, and the song's uri
+                        // pos must index the fragment's adapter.songs, and the song's uri
                         // must parse as a content Uri.
-                        collection.add(Uri.parse(((SongItem) ((SettingsFragment) this.data).adapter.songs.get(pos)).uri));
+                        collection.add(Uri.parse(settingsFragment.adapter.songs.get(pos).uri));
                         // From API 30 a MediaStore delete request asks the user to confirm. Its
                         // result comes back with request code 11.
                         PendingIntent deleteRequest = MediaStore.createDeleteRequest(settingsFragment.requireActivity().getContentResolver(), collection);
@@ -601,7 +600,7 @@ public final class NotificationParams implements ActionListener, PositionListene
      * True for "1" or any casing of "true". A missing key or any other text gives false.
      */
     public boolean getBoolean(String key) {
-        String value = getString2(key);
+        String value = getString(key);
         return "1".equals(value) || Boolean.parseBoolean(value);
     }
 
@@ -617,8 +616,8 @@ public final class NotificationParams implements ActionListener, PositionListene
             ((LockedSongAdapter) this.data).credits.save();
             Toast.makeText(((LockedSongAdapter) this.data).context, "Your Total Credit (" + ((LockedSongAdapter) this.data).credits.getTotalCredit() + ")", Toast.LENGTH_SHORT).show();
             LockedSongAdapter adapter = (LockedSongAdapter) this.data;
-            adapter.mediaHelper.handleItem((SongItem) adapter.songs.get(id));
-            ((SongItem) adapter.songs.get(id)).unlocked = Boolean.TRUE;
+            adapter.mediaHelper.handleItem(adapter.songs.get(id));
+            adapter.songs.get(id).unlocked = Boolean.TRUE;
             adapter.notifyItemChanged(id);
         } else {
             Toast.makeText(((LockedSongAdapter) this.data).context, "Display Failed", Toast.LENGTH_SHORT).show();
@@ -671,8 +670,8 @@ public final class NotificationParams implements ActionListener, PositionListene
      * null instead of throwing.
      */
     public Integer getInt(String key) {
-        String value = this.getString2(key);
-        if (!TextUtils.isEmpty((CharSequence)value)) {
+        String value = this.getString(key);
+        if (!TextUtils.isEmpty(value)) {
             try {
                 return Integer.parseInt(value);
             }
@@ -684,7 +683,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                 sb.append("(");
                 sb.append(value);
                 sb.append(") into an int");
-                Log.w((String)"NotificationParams", (String)sb.toString());
+                Log.w("NotificationParams", sb.toString());
             }
         }
         return null;
@@ -739,7 +738,7 @@ public final class NotificationParams implements ActionListener, PositionListene
      * Gives null for a missing, empty or malformed value. Malformed JSON is logged, not thrown.
      */
     public JSONArray getJsonArray(String key) {
-        String value = getString2(key);
+        String value = getString(key);
         if (!TextUtils.isEmpty(value)) {
             try {
                 return new JSONArray(value);
@@ -752,7 +751,7 @@ public final class NotificationParams implements ActionListener, PositionListene
                 sb.append(": ");
                 sb.append(value);
                 sb.append(", falling back to default");
-                Log.w((String)"NotificationParams", (String)sb.toString());
+                Log.w("NotificationParams", sb.toString());
                 return null;
             }
         }
@@ -765,11 +764,11 @@ public final class NotificationParams implements ActionListener, PositionListene
      * "gcm.n.title_loc_key" and "gcm.n.title_loc_args".
      */
     public String getLocalizedString(Resources resources, String packageName, String key) {
-        String value = getString2(key);
+        String value = getString(key);
         if (!TextUtils.isEmpty(value)) {
             return value;
         }
-        String resourceKey = getString2(key.concat("_loc_key"));
+        String resourceKey = getString(key.concat("_loc_key"));
         // value is reset here so the format-failure path returns null, not the empty literal.
         value = null;
         if (TextUtils.isEmpty(resourceKey)) {
@@ -805,19 +804,19 @@ public final class NotificationParams implements ActionListener, PositionListene
             return resources.getString(id);
         }
         try {
-            value = resources.getString(id, (Object[])args);
+            value = resources.getString(id, args);
             return value;
         }
         catch (MissingFormatArgumentException missingArgumentException) {
             String name = NotificationParams.stripPrefix(key);
-            String argsText = Arrays.toString((Object[])args);
+            String argsText = Arrays.toString(args);
             StringBuilder sb = new StringBuilder();
             sb.append("Missing format argument for ");
             sb.append(name);
             sb.append(": ");
             sb.append(argsText);
             sb.append(" Default value will be used.");
-            Log.w((String)"NotificationParams", (String)sb.toString(), (Throwable)missingArgumentException);
+            Log.w("NotificationParams", sb.toString(), missingArgumentException);
             return value;
         }
     }
@@ -835,7 +834,7 @@ public final class NotificationParams implements ActionListener, PositionListene
      * back to the long form ("gcm.n.title" becomes "gcm.notification.title") only when that key
      * exists; otherwise the result is whatever the exact key holds, normally null.
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         if (((Bundle)this.data).containsKey(key)) return ((Bundle)this.data).getString(key);
         if (!key.startsWith("gcm.n.")) return ((Bundle)this.data).getString(key);
         // Falls back to the long "gcm.notification." form of the key.
@@ -851,7 +850,7 @@ public final class NotificationParams implements ActionListener, PositionListene
     public void onAudioSinkError(Exception exc) {
         Diagnostics.logError("MediaCodecAudioRenderer", "Audio sink error", exc);
         EventDispatcher dispatcher = ((AudioRenderer)this.data).eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new AudioEventTask(dispatcher, exc, 1));
         }

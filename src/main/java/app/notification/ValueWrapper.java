@@ -14,7 +14,7 @@ public final class ValueWrapper {
 
     static {
         new SparseBooleanArray();
-        Diagnostics.check(!false);
+        Diagnostics.check(true);
         KeyFormat.fromInt(0);
     }
 

@@ -35,8 +35,8 @@ public class LibraryCallsTest extends AppTest {
                 "gcm.notification.e", "1", "google.c.a.x", "", "from", "");
         var p = new NotificationParams(b);
         b.clear();
-        assertEquals(list("l", "s", null, true, true, false, 1, null, null, null), list(p.getString2("gcm.n.t"), p.getString2("gcm.n.s"),
-                p.getString2("gcm.n.no"), p.getBoolean("b"), p.getBoolean("o"), p.getBoolean("e"), p.getInt("o"), p.getInt("no"), p.getInt("e"),
+        assertEquals(list("l", "s", null, true, true, false, 1, null, null, null), list(p.getString("gcm.n.t"), p.getString("gcm.n.s"),
+                p.getString("gcm.n.no"), p.getBoolean("b"), p.getBoolean("o"), p.getBoolean("e"), p.getInt("o"), p.getInt("no"), p.getInt("e"),
                 p.getJsonArray("j")));
         var g = ShadowLog.getLogsForTag("NotificationParams");
         assertTrue(g.get(0).msg.contains("of e(1a) into") && g.get(1).msg.contains("key j: ["));

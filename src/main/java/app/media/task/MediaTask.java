@@ -257,7 +257,6 @@ public final class MediaTask extends BaseAsyncTask {
                     if (songCursor != null) {
                         songCursor.close();
                     }
-                    System.currentTimeMillis();
                 }
                 return null;
             case 4:
@@ -409,7 +408,6 @@ public final class MediaTask extends BaseAsyncTask {
                 Context settingsContext = (SettingActivity) target;
                 try {
                     File cacheDir = settingsContext.getCacheDir();
-                    int cacheCleanerValue = CacheCleaner.mode;
                     // Each step has its own try, so a failure on the internal cache still lets the
                     // external cache be cleared. Those failures are swallowed and the result stays
                     // "1".
